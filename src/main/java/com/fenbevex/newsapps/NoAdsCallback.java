@@ -1,0 +1,7 @@
+package com.fenbevex.newsapps;
+
+public interface NoAdsCallback {
+    void gotShowAdValue(boolean value);
+
+    void error(Exception e);
+}

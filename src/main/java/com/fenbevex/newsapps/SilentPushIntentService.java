@@ -1,0 +1,41 @@
+package com.fenbevex.newsapps;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.urbanairship.push.PushMessage;
+
+public class SilentPushIntentService extends IntentService {
+
+    public static final String PUSH_MESSAGE = "push_message";
+
+    private final String FORCE_PURCHASE_CARD = "force-purchase-card";
+
+
+    public SilentPushIntentService() {
+        super("SilentPushIntentService");
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        ((NewsApplication) getApplication()).getDiComponent().inject(this);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+
+        PushMessage message = intent.getParcelableExtra(PUSH_MESSAGE);
+        Bundle data = message.getPushBundle();
+
+        if(data.containsKey(FORCE_PURCHASE_CARD)) {
+            String forcePurchaseCard = data.getString(FORCE_PURCHASE_CARD);
+
+            if(forcePurchaseCard != null && forcePurchaseCard.equalsIgnoreCase("false")){
+            }
+
+        }
+    }
+}

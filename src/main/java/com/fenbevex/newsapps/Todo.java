@@ -1,0 +1,4 @@
+package com.fenbevex.newsapps;
+
+public class Todo {
+}

@@ -1,0 +1,5 @@
+package com.fenbevex.newsapps.data.repository.news;
+
+public interface NewsFeedRepositorySelector {
+    NewsFeedRepository repositoryForSource(String sourceStr);
+}

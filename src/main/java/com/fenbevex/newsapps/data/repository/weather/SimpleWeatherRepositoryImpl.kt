@@ -1,0 +1,27 @@
+package com.fenbevex.newsapps.data.repository.weather
+
+import com.fenbevex.newsapps.model.weather.WeatherFeed
+import com.fenbevex.newsapps.model.weather.WeatherLocation
+
+import io.reactivex.Single
+
+import kotlin.Pair
+
+class SimpleWeatherRepositoryImpl(val locationRepository: LocationRepository,
+                                  val weatherFeedRepository: WeatherFeedRepository) : SimpleWeatherRepository {
+    override var isUsingCurrentLocation: Boolean
+        get() = locationRepository.usingCurrentLocation()
+        set(value) = locationRepository.setUsingCurrentLocation(value)
+
+    override fun getLocation(): WeatherLocation = locationRepository.latestLocation()
+
+    override fun fetch(): Single<Pair<WeatherLocation, WeatherFeed>> {
+        val location = locationRepository.latestLocation()
+        return weatherFeedRepository.fetch(location).map { Pair(it.weatherLocation, it.weatherFeed) }
+    }
+
+    override fun get(): Single<Pair<WeatherLocation, WeatherFeed>> {
+        val location = locationRepository.latestLocation()
+        return weatherFeedRepository.fetch(location).map { Pair(it.weatherLocation, it.weatherFeed) }
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenbevex.newsapps.model;
+
+public final class Stores {
+
+}

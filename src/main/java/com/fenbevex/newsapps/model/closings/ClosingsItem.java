@@ -1,0 +1,5 @@
+package com.fenbevex.newsapps.model.closings;
+
+public interface ClosingsItem {
+
+}

@@ -1,0 +1,6 @@
+package com.fenbevex.newsapps.model.closings;
+
+public class TagGroups {
+    public static final String CLOSINGS_GROUP = "closings";
+
+}

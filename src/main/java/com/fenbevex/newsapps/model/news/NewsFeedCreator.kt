@@ -1,0 +1,5 @@
+package com.fenbevex.newsapps.model.news
+
+interface NewsFeedCreator {
+    fun create(): NewsFeed
+}

@@ -1,0 +1,5 @@
+package com.fenbevex.newsapps.model.news
+
+interface NewsItemCreator {
+    fun create(): NewsItem
+}

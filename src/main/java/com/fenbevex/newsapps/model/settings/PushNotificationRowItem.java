@@ -1,0 +1,4 @@
+package com.fenbevex.newsapps.model.settings;
+
+public class PushNotificationRowItem extends SettingsItem {
+}

@@ -1,0 +1,7 @@
+package com.fenbevex.newsapps.model.settings;
+
+public class PushSettingsRowItem extends SwitchRowItem {
+    public PushSettingsRowItem(boolean enabled) {
+        super("Push Notifications", enabled);
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenbevex.newsapps.model.userhub;
+
+public class LoggedOutUserhubSession extends UserhubSession {
+    public LoggedOutUserhubSession() {
+        super(null,null);
+    }
+}

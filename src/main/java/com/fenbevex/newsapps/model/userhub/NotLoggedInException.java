@@ -1,0 +1,4 @@
+package com.fenbevex.newsapps.model.userhub;
+
+public class NotLoggedInException extends Exception {
+}

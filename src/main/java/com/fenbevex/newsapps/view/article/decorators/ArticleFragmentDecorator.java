@@ -1,0 +1,10 @@
+package com.fenbevex.newsapps.view.article.decorators;
+
+import com.fenbevex.newsapps.model.news.NewsItem;
+import com.fenbevex.newsapps.view.article.ArticleFragment;
+
+public interface ArticleFragmentDecorator {
+
+	void decorateFragmentForItem(ArticleFragment articleFragment, NewsItem item);
+
+}

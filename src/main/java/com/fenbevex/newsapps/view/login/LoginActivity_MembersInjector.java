@@ -1,0 +1,68 @@
+package com.fenbevex.newsapps.view.login;
+
+import android.content.SharedPreferences;
+
+import com.fenbevex.newsapps.RemoteConfigurationManager;
+import com.fenbevex.newsapps.data.service.AnalyticsService;
+import com.fenbevex.newsapps.model.configuration.Configuration;
+import com.fenbevex.newsapps.view.base.BaseActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  private final Provider<AnalyticsService> analyticsServiceProvider;
+
+  private final Provider<Configuration> configurationProvider;
+
+  private final Provider<RemoteConfigurationManager> remoteConfigurationProvider;
+
+  private final Provider<LoginPresenter> presenterProvider;
+
+  public LoginActivity_MembersInjector(
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<AnalyticsService> analyticsServiceProvider,
+      Provider<Configuration> configurationProvider,
+      Provider<RemoteConfigurationManager> remoteConfigurationProvider,
+      Provider<LoginPresenter> presenterProvider) {
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.analyticsServiceProvider = analyticsServiceProvider;
+    this.configurationProvider = configurationProvider;
+    this.remoteConfigurationProvider = remoteConfigurationProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<LoginActivity> create(
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<AnalyticsService> analyticsServiceProvider,
+      Provider<Configuration> configurationProvider,
+      Provider<RemoteConfigurationManager> remoteConfigurationProvider,
+      Provider<LoginPresenter> presenterProvider) {
+    return new LoginActivity_MembersInjector(
+        sharedPreferencesProvider,
+        analyticsServiceProvider,
+        configurationProvider,
+        remoteConfigurationProvider,
+        presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(LoginActivity instance) {
+    BaseActivity_MembersInjector.injectSharedPreferences(
+        instance, sharedPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectAnalyticsService(
+        instance, analyticsServiceProvider.get());
+    BaseActivity_MembersInjector.injectConfiguration(
+        instance, configurationProvider.get());
+    BaseActivity_MembersInjector.injectRemoteConfiguration(
+        instance, remoteConfigurationProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  public static void injectPresenter(LoginActivity instance, LoginPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

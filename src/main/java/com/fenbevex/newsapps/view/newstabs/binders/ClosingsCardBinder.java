@@ -1,0 +1,52 @@
+package com.fenbevex.newsapps.view.newstabs.binders;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.fenbevex.newsapps.model.news.NewsFeed;
+import com.fenbevex.newsapps.model.news.NewsItem;
+import com.fenbevex.newsapps.view.base.MappedBinderAdapter;
+import com.fenbevex.newsapps.view.newstabs.cards.ClosingsCardViewHolder;
+
+public class ClosingsCardBinder extends MappedBinderAdapter.GenericBinder<ClosingsCardViewHolder, NewsFeed> {
+    private ClosingsOnClick cardOnClick;
+
+    private final View.OnClickListener onClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            cardOnClick.closingsItemClicked(closingItem.position, closingItem.count, closingItem.url, v);
+        }
+    };
+
+    private ClosingItem closingItem = new ClosingItem();
+
+    private class ClosingItem {
+        public int position;
+        public int count;
+        public String url;
+    }
+
+    @Override
+    protected void bindForFeedAtPosition(ClosingsCardViewHolder header, NewsFeed item, int position) {
+        NewsItem newsItem = item.getNewsItems().get(position);
+        JsonObject json = newsItem.getExtra().getAsJsonObject();
+        int count = json.get("count").getAsInt();
+        String url = json.get("url").getAsString();
+        closingItem.position = position;
+        closingItem.count = count;
+        closingItem.url = url;
+        header.itemView.setTag(json);
+        header.itemView.setOnClickListener(onClickListener);
+        String verb = count == 0 ? "closings or delays" : count == 1 ? "closing or delay" : "closings and delays";
+        header.countTextView.setText("" + count);
+        header.closingsTextView.setText(verb);
+    }
+
+    public void setCardOnClick(ClosingsOnClick onClick) {
+        this.cardOnClick = onClick;
+    }
+
+    public interface ClosingsOnClick {
+        void closingsItemClicked(int position, int count, String url, View v);
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenbevex.newsapps.view.newstabs.sections;
+
+public abstract class SectionsTabPresenter {
+}

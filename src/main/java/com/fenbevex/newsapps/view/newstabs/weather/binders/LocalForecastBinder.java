@@ -1,0 +1,4 @@
+package com.fenbevex.newsapps.view.newstabs.weather.binders;
+
+public class LocalForecastBinder {
+}

@@ -1,0 +1,4 @@
+package com.fenbevex.newsapps.view.outbrain;
+
+public abstract class AbstractOutbrainFooterWidget {
+}

@@ -1,0 +1,5 @@
+package com.fenbevex.newsapps.view.outbrain;
+
+public class DefaultOutbrainFooterWidget
+{
+}

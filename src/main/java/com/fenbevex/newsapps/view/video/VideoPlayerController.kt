@@ -1,0 +1,3 @@
+package com.fenbevex.newsapps.view.video
+
+class VideoPlayerController
