@@ -30,7 +30,7 @@ pkg_of() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
 APP_PKG=$(pkg_of "$MANIFEST")
 GEN=$T/generated-sources/r
 OUT=$T/robolectric
-rm -rf "$GEN" "$OUT" "$T/aar-x"
+rm -rf "$GEN" "$OUT"
 mkdir -p "$GEN" "$OUT" "$T/classes" "$T/test-classes/com/android/tools"
 
 res_args=(-S "$BASE/src/main/res")          # first -S wins: the app overrides its libraries
@@ -41,13 +41,14 @@ for kind in main test; do
   for aar in "$T/aar/$kind"/*.aar; do
     [ -f "$aar" ] || continue
     d=$T/aar-x/$kind/$(basename "$aar" .aar)
-    mkdir -p "$d" && unzip -qo "$aar" -d "$d"
+    fresh=0
+    if [ ! -f "$d.done" ] || [ "$aar" -nt "$d.done" ]; then rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"; fresh=1; fi
     # classes: the output dir is on the javac, kotlinc and surefire classpaths
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -d "$dest"
     done
     rm -f "$dest/META-INF/MANIFEST.MF"
-    if [ -d "$d/res" ]; then
+    if [ -d "$d/res" ] && [ $fresh = 1 ]; then
       # aapt2-era constructs that aapt1 rejects, rewritten in the extracted copy:
       #  res/*-v30.. dirs use framework resources newer than API 29 (@android:color/system_*): dropped
       find "$d/res" -mindepth 1 -maxdepth 1 -type d -regextype egrep -regex '.*-v(3[0-9]|[4-9][0-9])' -exec rm -rf {} +
@@ -66,8 +67,9 @@ for kind in main test; do
       if [ -s "$d/macros.tsv" ]; then
         M="$d/macros.tsv" find "$d/res" -name '*.xml' -exec perl -i -pe 'BEGIN{open F,"<",$ENV{M}; while(<F>){chomp; my($k,$v)=split /\t/,$_,2; $m{$k}=$v}} s#[ \t]*<macro name="[^"]+">[^<]*</macro>\n?##g; 1 while s#\@macro/(\w+)#$m{$1}#g' {} +
       fi
-      res_args+=(-S "$d/res")
     fi
+    [ -d "$d/res" ] && res_args+=(-S "$d/res")
+    touch "$d.done"
     # candidates for an R class: libraries that have resources (non-empty R.txt)
     if [ -s "$d/R.txt" ]; then
       p=$(pkg_of "$d/AndroidManifest.xml")
@@ -93,11 +95,12 @@ aapt package -f -m --auto-add-overlay \
   -F "$OUT/resources.ap_" 2>&1 | { grep -v -e '^ResourceType W' -e 'Package not found for resource #01010647' || true; }
 
 # the libraries' R classes are compiled here, once, into target/classes; only the app's R stays a source
-LIBR=$T/library-r; rm -rf "$LIBR"; mkdir -p "$LIBR"
+LIBR=$T/library-r; mkdir -p "$LIBR"; rm -rf "$LIBR/new"
 find "$GEN" -name R.java ! -path "$GEN/$(tr . / <<<"$APP_PKG")/R.java" > "$LIBR/sources.txt"
 if [ -s "$LIBR/sources.txt" ]; then
-  javac -nowarn -encoding UTF-8 -d "$LIBR/classes" @"$LIBR/sources.txt"
-  cp -r "$LIBR/classes/." "$T/classes/"
+  javac -nowarn -encoding UTF-8 -d "$LIBR/new" @"$LIBR/sources.txt"
+  cp -r "$LIBR/new/." "$T/classes/"
+  rm -rf "$LIBR/classes"; mv "$LIBR/new" "$LIBR/classes"
   xargs rm -f < "$LIBR/sources.txt"
 fi
 

@@ -30,7 +30,7 @@ public class RemoteConfigurationManager {
 
     private final String S3_BASE_URL = "https://assets.newsconfig.example";
     private final String V2_CONFIG_PATH = "/core-mobile-apps/configs/2.0/%s/default-configuration.json";
-    private final String REMOTE_CONFIG_FORMAT = S3_BASE_URL + V2_CONFIG_PATH;
+    private final String REMOTE_CONFIG_FORMAT = System.getProperty("wxyz.remote.config.url", S3_BASE_URL + V2_CONFIG_PATH);
 
     private String callLetters;
     private Configuration remoteConfiguration;

@@ -38,7 +38,7 @@ class NewsViewItemFactoryImpl(val configuration: Configuration, private var emph
             defaultImageUrl = it
         }
 
-        configuration.fullAdUnitId?.let {
+        configuration.getFullAdUnitId().let {
             fullAdUnitId = it
         }
 

@@ -40,14 +40,14 @@ class LocalForecastItemCreator private constructor(private val localProviderFore
 
         val images = if (streamUrl.isNotEmpty()) listOf(videoNewsItem) else listOf(imageNewsItem)
 
-        return NewsItem(content = body,
-                author = author,
+        return NewsItem(body = body,
+                byline = author,
                 description = summary,
                 imageUrl = imageThumbnail,
                 displayTemplate = "story",
-                publishedDate = -1L,
-                updatedDate = -1L,
-                images = images,
+                publishDate = -1L,
+                updateDate = -1L,
+                newsItems = images,
                 title = title)
     }
 

@@ -18,6 +18,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.core.app.ActivityCompat
 import com.fenbevex.newsapps.data.repository.weather.LocationRepository
+import com.fenbevex.newsapps.data.service.AddressUpdateService.AddressServiceEventListener
 import com.fenbevex.newsapps.model.weather.WeatherLocation
 import com.wsi.mapsdk.utils.WLatLng
 import java.util.ArrayList

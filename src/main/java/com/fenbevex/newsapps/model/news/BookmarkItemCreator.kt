@@ -28,7 +28,7 @@ class BookmarkItemCreator private constructor(private val jsonObject: JsonObject
     override fun create(): NewsItem {
         val title = jsonObject["title"].asString
         val type = jsonObject["item_type"].asString
-        return NewsItem().copy(itemType = type, title = title, content = innerItems)
+        return NewsItem().copy(itemType = type, title = title, newsItems = innerItems)
     }
 
     companion object Factory {

@@ -91,7 +91,7 @@ class FeaturedAssetFragment : Fragment() {
 
   fun isPlayingVideo(): Boolean {
     return getVideoPlaybackFragment()?.let {
-      it.isPlayingAd || it.isPlaying
+      it.isPlayingAd() || it.isPlaying()
     } ?: false
 
   }

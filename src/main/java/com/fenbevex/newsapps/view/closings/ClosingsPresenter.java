@@ -236,6 +236,7 @@ public class ClosingsPresenter implements ClosingsContract.Presenter
                     orgStatus = orgStatus != null ? orgStatus : Status.NO_STATUS;
                     boolean isNotifying = notifiedOrgs.contains(org);
                     SavedClosingsItem savedItem = new SavedClosingsItem(org, orgStatus, isNotifying);
+                    savedItems.add(savedItem);
                 }
                 closingsItems.addAll(savedItems);
                 closingsItems.add(new SaveMoreOrgsItem());

@@ -283,6 +283,11 @@ public class OrganizationSearchActivity extends BaseActivity
 	}
 
 	@Override
+	public void searchButtonClicked(View v) {
+		/* No-op */
+	}
+
+	@Override
 	public void addActiveClosing(View v, int position, ClosingsItem item) {
 		if (item instanceof OrgStatusClosingItem) {
 			Organization org = ((OrgStatusClosingItem) item).getOrganization();

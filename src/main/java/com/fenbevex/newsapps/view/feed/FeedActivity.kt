@@ -69,7 +69,7 @@ class FeedActivity : BaseActivity(), NewsFeedPullToRefreshFragment.Delegate,
 
         feedPresenter?.isTablet = Utils.isTablet(this)
         feedPresenter?.setAdUnitId(adTag)
-        feedPresenter?.view = this
+        feedPresenter?.setView(this)
         feedPresenter?.setUrl(url)
         feedPresenter?.setLimit(limit)
         feedPresenter?.create()

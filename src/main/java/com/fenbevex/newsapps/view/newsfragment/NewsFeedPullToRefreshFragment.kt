@@ -64,11 +64,11 @@ class NewsFeedPullToRefreshFragment : Fragment(), NewsViewItemsEventHook.Listene
         fun shareClicked(fragment: NewsFeedPullToRefreshFragment, newsViewItem: NewsViewItem<*, *>)
     }
 
-    var delegate: Delegate? = null
+    @JvmField var delegate: Delegate? = null
     var recyclerView: RecyclerView? = null
         private set
 
-    var refreshing: Boolean = false
+    @set:JvmName("assignRefreshing") var refreshing: Boolean = false
         get() = swipeRefreshLayout?.let {
             return it.isRefreshing
         } ?: field
@@ -82,10 +82,20 @@ class NewsFeedPullToRefreshFragment : Fragment(), NewsViewItemsEventHook.Listene
 
     var swipeRefreshLayout: SwipeRefreshLayout? = null
         private set
+
+    // Callers use both forms: the property and these setter functions
+    fun setDelegate(delegate: Delegate?) {
+        this.delegate = delegate
+    }
+
+    fun setRefreshing(refreshing: Boolean) {
+        this.refreshing = refreshing
+    }
+
     lateinit var source: String
         private set
 
-    private var fastAdapter: FastAdapter<AbstractItem<*, *>>? = null
+    private var fastAdapter: FastAdapter<NewsViewItem<*, *>>? = null
     private var layoutManager: StaggeredGridLayoutManager? = null
     private var snackbar: Snackbar? = null
     private val newsItemsAdapter = NewsViewItemAdapter()
@@ -297,14 +307,14 @@ class NewsFeedPullToRefreshFragment : Fragment(), NewsViewItemsEventHook.Listene
         val closingsCount = jsonObject?.get("count")?.asInt ?: 0
         val closingsUrl: String? = jsonObject?.get("url")?.asString
 
-        return ClosingItem(closings = closingsCount, url = closingsUrl)
+        return ClosingItem(count = closingsCount, url = closingsUrl)
     }
 
     private fun onRefresh() {
         delegate?.onRefresh(this)
     }
 
-    fun isTablet(): Boolean {
+    val isTablet: Boolean get() {
         return Utils.isTablet(context)
     }
 
@@ -425,7 +435,7 @@ class NewsFeedPullToRefreshFragment : Fragment(), NewsViewItemsEventHook.Listene
             if(it >= 0) {
                 val item = newsItemsAdapter.getAdapterItem(it)
                 val radarItem = (item as RadarItem)
-                val location = radarItem.getLocation()
+                val location = radarItem.location
                 val latLng = location.getLatLng()
                 notifyMapClicked(latLng)
             }

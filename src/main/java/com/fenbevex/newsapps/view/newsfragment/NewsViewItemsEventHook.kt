@@ -3,6 +3,7 @@ package com.fenbevex.newsapps.view.newsfragment
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
 import com.mikepenz.fastadapter.listeners.CustomEventHook
 import com.fenbevex.newsapps.view.newsfragment.newsadapter.ClosingsItem
 import com.fenbevex.newsapps.view.newsfragment.newsadapter.CompactStoryItem
@@ -21,7 +22,7 @@ class NewsViewItemsEventHook : CustomEventHook<NewsViewItem<*, *>>() {
 
     private val listeners : MutableList<Listener> = LinkedList()
 
-    override fun onBindMany(viewHolder: RecyclerView.ViewHolder?): List<View> {
+    override fun onBindMany(viewHolder: RecyclerView.ViewHolder?): List<View>? {
         return when (viewHolder) {
             is RatingsItem.ViewHolder -> mutableListOf(viewHolder.closeButton)
             is CompactStoryItem.ViewHolder -> mutableListOf(viewHolder.image, viewHolder.itemView, viewHolder.shareButton)
@@ -78,7 +79,7 @@ class NewsViewItemsEventHook : CustomEventHook<NewsViewItem<*, *>>() {
                 when(view) {
                    viewHolder.mapContainer -> view?.setOnClickListener { notifyRadarPressed(it, viewHolder) }
                    viewHolder.wsiMapView -> {
-                       viewHolder.setMapClickListener { if (view != null) notifyRadarPressed(view, viewHolder) }
+                       viewHolder.mapClickListener = GoogleMap.OnMapClickListener { if (view != null) notifyRadarPressed(view, viewHolder) }
                        view?.setOnClickListener { notifyRadarPressed(it, viewHolder) }
                    }
                     viewHolder.itemView -> view?.setOnClickListener { notifyRadarPressed(it, viewHolder) }

@@ -159,7 +159,7 @@ public class NewsTabsActivity extends BaseActivity implements NewsTabsContract.V
 
     @Override public void closedRatingsCard(SearchFragment fragment, SearchFragment.Scopes scope, String cardName) {
       // Mark the ratings card as seen so that it does not appear again
-      NewsAppRatingCardManager appRatingCardManager = NewsAppRatingCardManager.get();
+      NewsAppRatingCardManager appRatingCardManager = (NewsAppRatingCardManager) NewsAppRatingCardManager.get();
       appRatingCardManager.setSeenRatingsCard(true);
     }
 
@@ -715,7 +715,7 @@ public class NewsTabsActivity extends BaseActivity implements NewsTabsContract.V
     if (TextUtils.isEmpty(tabToMoveTo))
       return; // This is out of politeness to the caller.
 
-    List<PresenterAdapter.Presenter> presenters = pagerAdapter.getPresenters();
+    List<PresenterAdapter.Presenter<? extends PresenterAdapter.ViewHolder>> presenters = pagerAdapter.getPresenters();
     int indexToMoveTo = 0;
     for (int i = 0; i < presenters.size(); i++) {
       PresenterAdapter.Presenter presenter = presenters.get(i);
@@ -742,7 +742,7 @@ public class NewsTabsActivity extends BaseActivity implements NewsTabsContract.V
   }
 
   private void createTabs() {
-    List<PresenterAdapter.Presenter> presenters = tabFactory.presenters(hasPlayServices(), Utils.isTablet(this));
+    List<PresenterAdapter.Presenter<? extends PresenterAdapter.ViewHolder>> presenters = tabFactory.presenters(hasPlayServices(), Utils.isTablet(this));
     List<AHBottomNavigationItem> navigationItemList = new ArrayList<>();
 
     int stationColor = ContextCompat.getColor(this, R.color.station_color);

@@ -13,7 +13,7 @@ interface AdsController {
     fun pause()
     fun resume(paused: Boolean, contentPlayer: ContentPlayer, adPlayer: VideoAdPlayer)
     fun release()
-    fun isPlayingAd(): Boolean
+    val isPlayingAd: Boolean
     fun getIMAVideoAdPlayer(): IMAVideoAdPlayer
 
     interface VideoAdPlayer {
@@ -24,8 +24,8 @@ interface AdsController {
         fun resumeAd()
         fun getVolume(): Int
         fun getAdProgress(): VideoProgressUpdate
-        fun addCallback(videoAdPlayerCallback: com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer.VideoAdPlayerCallback)
-        fun removeCallback(videoAdPlayerCallback: com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer.VideoAdPlayerCallback)
+        fun addCallback(videoAdPlayerCallback: com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer.VideoAdPlayerCallback?)
+        fun removeCallback(videoAdPlayerCallback: com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer.VideoAdPlayerCallback?)
     }
 
     interface ContentPlayer {

@@ -190,9 +190,9 @@ class ContinuousVideoPlaybackActivity : BaseActivity(), ContinuousVideoPlaybackC
 
     override fun renderState(viewState: ContinuousVideoPlaybackContract.ViewState) {
         this.currentState = viewState
-        val videos: List<NewsItem?> = currentState?.videos ?: emptyList()
+        val videos: List<NewsItem> = currentState?.videos ?: emptyList()
         val startingPosition: Int = currentState?.startingPosition ?: 0
-        val cadence: Int = currentState?.ADCadence ?: 2
+        val cadence: Int = currentState?.adCadence ?: 2
         val adTag: String = currentState?.baseUrl() ?: ""
         val adUnitID: String = currentState?.fullAdUnitID() ?: ""
         val showAds: Boolean = currentState?.isShowingAds ?: true

@@ -38,7 +38,8 @@ class ContinuousVideoPlaybackFragment2 : Fragment() {
 
     private var adInfo: AdInfo? = null
 
-    var loopingEnabled = false
+    private var loopingEnabled = false
+    fun setLoopingEnabled(loopingEnabled: Boolean) { this.loopingEnabled = loopingEnabled }
     val allVideos = ArrayList<NewsItem>()
 
     internal var currentPosition = -1
@@ -46,15 +47,15 @@ class ContinuousVideoPlaybackFragment2 : Fragment() {
     private var videoPlayCount: Int = 0
     private val DEFAULT_AD_CADENCE = 2
 
-    var mute: Boolean = false
-        set(value) {
+    private var mute: Boolean = false
+        fun setMute(value: Boolean) {
             if (isAdded) {
                 val currentPlaybackFragment = currentPlaybackFragment
                 if (currentPlaybackFragment != null && currentPlaybackFragment.isAdded) {
                     currentPlaybackFragment?.mute(value)
                 }
             }
-            field = value
+            mute = value
         }
 
     companion object {

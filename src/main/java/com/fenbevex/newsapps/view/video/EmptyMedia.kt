@@ -7,15 +7,15 @@ class EmptyMedia : Media {
         return Uri.EMPTY
     }
 
-    override fun getCurrentPosition(): Long {
+    override var currentPosition: Long get() {
         return -9223372036854775807L
     }
 
-    override fun setCurrentPosition(currentPosition: Long) {
+    set(currentPosition) {
 
     }
 
-    override fun getUrl(): String {
+    override val url: String get() {
         return ""
     }
 

@@ -17,7 +17,7 @@ abstract class PlayerController(val player : Player, val newsItem : NewsItem) {
     interface Player {
         val playerContext : Context?
         val adContainer : ViewGroup?
-        val isPlayerPlaying : Boolean
+        fun isPlayerPlaying() : Boolean
         fun load(media: Media)
         fun getDuration(): Long
         fun getCurrentPosition(): Long
@@ -75,7 +75,7 @@ abstract class PlayerController(val player : Player, val newsItem : NewsItem) {
 
     abstract fun videoCompleted()
 
-    fun getCompositeListener() : Listener {
+    val compositeListener : Listener get() {
         val allListeners = getAllListeners()
         return object : Listener {
             override fun adPlay(controller: PlayerController) {

@@ -16,7 +16,7 @@ class PlayerControllerImpl(
     }
 
     override fun start() {
-        newsItem.getStreamUrl()?.let {
+        newsItem.streamUrl?.let {
             if (!loaded) {
                 player.load(
                     SimpleMedia(

@@ -8,15 +8,15 @@ class SimpleMedia(
     val playAds : Boolean,
     val adTagUri : Uri) : Media {
 
-    override fun getUrl() : String {
+    override val url : String get() {
         return mediaUrl
     }
 
-    override fun getCurrentPosition() : Long {
+    override var currentPosition : Long get() {
         return position
     }
 
-    override fun setCurrentPosition(currentPosition : Long) {
+    set(currentPosition) {
         this.position = currentPosition
     }
 

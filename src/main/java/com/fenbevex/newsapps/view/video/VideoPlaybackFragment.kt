@@ -230,7 +230,7 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
         val factory = DefaultRenderersFactory(requireContext())
 
         // Create a default track selector.
-        val trackSelector = DefaultTrackSelector()
+        val trackSelector = DefaultTrackSelector(requireContext())
 
         // initialize our Exo player
         val player = ExoPlayer.Builder(requireContext())
@@ -326,7 +326,7 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
                 val trackSelectionOverride = DefaultTrackSelector.SelectionOverride(0, 0)
 
                 // update the track selection parameters
-                val builderParameters = trackSelector?.buildUponParameters() ?: DefaultTrackSelector.ParametersBuilder()
+                val builderParameters = trackSelector?.buildUponParameters() ?: DefaultTrackSelector.Parameters.Builder(requireContext())
                 val trackSelectionParameters = builderParameters
                     .setRendererDisabled(textRender, !enableClosedCaptions)
                     .clearSelectionOverrides(textRender)          // clear all other overrides first
@@ -459,7 +459,7 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
 
     private fun createPlayer() {
         val factory = DefaultRenderersFactory(requireContext())
-        trackSelector = DefaultTrackSelector()
+        trackSelector = DefaultTrackSelector(requireContext())
         val player = ExoPlayer.Builder(requireContext())
             .setRenderersFactory(factory)
             .setTrackSelector(trackSelector!!)
@@ -630,7 +630,7 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
             override fun run() {
                 activity?.runOnUiThread {
                     for (callback in adCallbacks) {
-                        callback.onAdProgress(adMediaInfo, adsController?.IMAVideoAdPlayer?.adProgress)
+                        callback.onAdProgress(adMediaInfo, adsController?.getIMAVideoAdPlayer()?.adProgress)
                     }
                 }
             }

@@ -9,7 +9,8 @@ import kotlin.Pair
 
 interface SimpleWeatherRepository {
 
-    var isUsingCurrentLocation: Boolean
+    fun isUsingCurrentLocation(): Boolean
+    fun setUsingCurrentLocation(usingCurrentLocation: Boolean)
 
     /**
      * Get the current location

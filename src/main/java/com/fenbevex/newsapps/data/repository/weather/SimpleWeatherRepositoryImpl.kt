@@ -9,9 +9,8 @@ import kotlin.Pair
 
 class SimpleWeatherRepositoryImpl(val locationRepository: LocationRepository,
                                   val weatherFeedRepository: WeatherFeedRepository) : SimpleWeatherRepository {
-    override var isUsingCurrentLocation: Boolean
-        get() = locationRepository.usingCurrentLocation()
-        set(value) = locationRepository.setUsingCurrentLocation(value)
+    override fun isUsingCurrentLocation(): Boolean = locationRepository.usingCurrentLocation()
+    override fun setUsingCurrentLocation(usingCurrentLocation: Boolean) = locationRepository.setUsingCurrentLocation(usingCurrentLocation)
 
     override fun getLocation(): WeatherLocation = locationRepository.latestLocation()
 

@@ -23,7 +23,7 @@ class ClosingsItem(item: NewsItem) : NewsViewItem<ClosingsItem, ClosingsItem.Vie
         return R.layout.layout_closings_card
     }
 
-    class ViewHolder(itemView: View?) : NewsViewItemViewHolder<ClosingsItem?>(itemView) {
+    class ViewHolder(itemView: View?) : NewsViewItemViewHolder<ClosingsItem>(itemView) {
 
         init {
             ButterKnife.bind(this, itemView!!)

@@ -6,8 +6,8 @@ import com.fenbevex.newsapps.view.newstabs.PresenterAdapter
 
 class ScoreboardPresenter(name: String, val scoreboardUrl: String) : PresenterAdapter.Presenter<ScoreboardPresenter.ViewHolder>(name) {
 
-    override val title: String
-        get() = name
+    override fun getTitle(): String
+        = name
 
     override fun createViewHolder(fragment: Fragment): ViewHolder {
         return ViewHolder(fragment)

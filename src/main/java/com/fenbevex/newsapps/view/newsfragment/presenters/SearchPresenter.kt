@@ -217,7 +217,7 @@ class SearchPresenter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        val enableTabs = mutableListOf<String>()
+        val enableTabs = arrayListOf<String>()
 
         searchConfig?.scopes?.forEach { scopeString ->
             val scope = when (scopeString) {
@@ -256,15 +256,15 @@ class SearchPresenter(
 
         var latestQuery: String? = null
             get() {
-                return searchFragment.getCurrentText()
+                return searchFragment.currentText
             }
 
         fun scopes(): List<SearchFragment.Scopes> {
-            return searchFragment.getScopes()
+            return searchFragment.scopes
         }
 
         fun setDelegate(delegate: SearchFragment.Delegate) {
-            searchFragment.setDelegate(delegate)
+            searchFragment.delegate = delegate
         }
 
         fun isTablet(): Boolean {
@@ -315,7 +315,7 @@ class SearchPresenter(
             searchFragment.clearResults()
 
             // Remove the query string
-            searchFragment.getScopes().forEach { scope ->
+            searchFragment.scopes.forEach { scope ->
                 searchFragment.setTextForScope(scope, "Enter a search term.")
             }
         }
@@ -352,7 +352,7 @@ class SearchPresenter(
 
             val scopePath = searchConfig.url + "?term=$query"
             val keys = arrayListOf<FeedStoreKey>().also {
-                it.add(FeedStoreKey(repoName, "$scopePath$scopeString", page = 1))
+                it.add(FeedStoreKey(repoName, "$scopePath$scopeString", 1))
             }
 
             viewHolder.setRefreshingScope(scope, true)
@@ -438,7 +438,7 @@ class SearchPresenter(
          */
         private fun privateLoadPage(page: Int, viewHolder: ViewHolder) {
             val keys = storeKeyRepository.get(repoName)
-            keys.add(FeedStoreKey(repoName, nextUrl, page = keys.size + 1))
+            keys.add(FeedStoreKey(repoName, nextUrl, keys.size + 1))
 
             viewHolder.showProgressForScope(scope)
             val networkCall = searchRepository.next(keys)

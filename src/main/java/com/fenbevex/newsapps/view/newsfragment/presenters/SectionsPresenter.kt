@@ -57,8 +57,8 @@ class SectionsPresenter(name: String,
         return SectionsFeedFragment()
     }
 
-    override val title: String
-        get() = "Sections"
+    override fun getTitle(): String
+        = "Sections"
 
     class ViewHolder(val sectionsFragment: SectionsFeedFragment) : PresenterAdapter.ViewHolder(sectionsFragment) {
 

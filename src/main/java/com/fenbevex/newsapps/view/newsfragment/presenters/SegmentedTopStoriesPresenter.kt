@@ -260,7 +260,7 @@ class SegmentedTopStoriesPresenter(
         }
     }
 
-    override val title: String?
-        get() = "Top Stories"
+    override fun getTitle(): String
+        = "Top Stories"
 
 }

@@ -48,7 +48,7 @@ class SettingsPresenter(name: String, val adStateManager: IAdStateManager, val s
 		}
 		isLoggingOnForAutoplay = false
 		viewHolder.setDelegate(this)
-		settingsRepository.hasPlayServices = viewHolder.hasPlayServices()
+		settingsRepository.setHasPlayServices(viewHolder.hasPlayServices())
 		this.viewHolder = viewHolder
 
 		refreshSettings()

@@ -28,10 +28,10 @@ class SearchResultsFragment : Fragment(), NewsFeedPullToRefreshFragment.Delegate
     val results: NewsFeed? 
         get() = null
 
-    var magnifyingText: String? = null
-        set(value) {
+    private var magnifyingText: String? = null
+        fun setMagnifyingText(value: String?) {
             magnifyingTextView?.setText(value)
-            field = value
+            magnifyingText = value
         }
 
     /**

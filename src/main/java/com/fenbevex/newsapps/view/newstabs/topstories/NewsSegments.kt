@@ -1,6 +1,8 @@
 package com.fenbevex.newsapps.view.newstabs.topstories
 
-enum class NewsSegments(val tabTitle: String) {
+enum class NewsSegments(@JvmField val tabTitle: String) {
     STORIES("Stories"),
-    VIDEOS("Videos")
+    VIDEOS("Videos");
+
+    fun getTabTitle(): String = tabTitle
 }

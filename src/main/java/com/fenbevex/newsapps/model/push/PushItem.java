@@ -1,0 +1,5 @@
+package com.fenbevex.newsapps.model.push;
+
+public interface PushItem {
+
+}

@@ -1,0 +1,8 @@
+package com.fenbevex.newsapps.model.weather;
+
+/**
+ * The "fenbevex" icon set of {@link Icons}; the app reads none of its fields.
+ */
+public class Fenbevex {
+
+}

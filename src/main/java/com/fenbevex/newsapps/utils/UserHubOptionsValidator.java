@@ -1,0 +1,6 @@
+package com.fenbevex.newsapps.utils;
+
+import com.fenbevex.userhub.Validator;
+
+public class UserHubOptionsValidator implements Validator {
+}

@@ -1,0 +1,82 @@
+package com.fenbevex.newsapps.view.onboarding;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenbevex.newsapps.R;
+import com.fenbevex.newsapps.model.configuration.Configuration;
+
+public class OBWelcomeFragment extends Fragment implements ConfigurationDelegate {
+
+  public interface WelcomDelegate {
+    void continueClicked(View v);
+    void signInButtonPressed(View v);
+    void skipButtonPressed(View v);
+    String getBrandName();
+  }
+
+  private WelcomDelegate delegate;
+  private TextView welcomeText;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    delegate = (WelcomDelegate) context;
+    if (context instanceof OnBoardingActivity) {
+      ((OnBoardingActivity) context).registerConfigurationDelegate(this);
+    }
+  }
+
+  @Override
+  public void onDetach() {
+    if (getActivity() instanceof OnBoardingActivity) {
+      ((OnBoardingActivity) getActivity()).unregisterConfigurationDelegate(this);
+    }
+    delegate = null;
+    super.onDetach();
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.ob_welcome_fragment, container, false);
+    welcomeText = view.findViewById(R.id.ob_welcome_text);
+    showBrandName(delegate.getBrandName());
+
+    view.findViewById(R.id.ob_create_account_button).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        delegate.continueClicked(v);
+      }
+    });
+    view.findViewById(R.id.ob_sign_in_button).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        delegate.signInButtonPressed(v);
+      }
+    });
+    view.findViewById(R.id.ob_skip_button).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        delegate.skipButtonPressed(v);
+      }
+    });
+    return view;
+  }
+
+  @Override
+  public void onConfigurationUpdate(Configuration configuration) {
+    if (configuration != null && welcomeText != null) {
+      showBrandName(configuration.getBrandName());
+    }
+  }
+
+  private void showBrandName(String brandName) {
+    welcomeText.setText(String.format("Welcome to %s", brandName));
+  }
+}

@@ -1,0 +1,107 @@
+package com.fenbevex.newsapps;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenbevex.newsapps.stubserver.StubServer;
+import com.fenbevex.newsapps.utils.Utils;
+import com.google.firebase.FirebaseApp;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The stand-in backend on the port the shipped configuration names, and the host's part of a run. */
+public final class Backend {
+    private static StubServer server;
+
+    private Backend() {}
+
+    public static synchronized StubServer start() throws IOException {
+        if (server == null) {
+            server = StubServer.start(8089);
+        }
+        return server;
+    }
+
+    /** What the end of the app's process clears between two tests in one JVM: FirebaseApp's static registry. */
+    public static void processEnded() {
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    /** What the app itself stores once a user has finished onboarding and the push opt-in. */
+    public static void onboarded(Context context) {
+        Utils.setHasOnboarded(context, true);
+        Utils.setHasSeenPushSettings(context, true);
+    }
+
+    /** Runs the main looper (and lets the network threads work) until done, for at most 15 s. */
+    public static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lays the activity out on a phone-sized screen, as the window manager would. */
+    public static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The views of that type under root, depth first. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The texts of the shown views under root, one a line. */
+    public static String visibleText(View root) {
+        StringBuilder text = new StringBuilder();
+        collect(root, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}

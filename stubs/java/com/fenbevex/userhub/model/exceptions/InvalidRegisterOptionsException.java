@@ -1,0 +1,8 @@
+// Stand-in for the maker's userhub library (com.fenbevex.userhub, not served).
+package com.fenbevex.userhub.model.exceptions;
+
+public class InvalidRegisterOptionsException extends Exception {
+    public InvalidRegisterOptionsException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the maker's userhub library (com.fenbevex.userhub, not served).
+package com.fenbevex.userhub.model.exceptions;
+
+public class NoUserFoundException extends Exception {
+}
