@@ -32,7 +32,7 @@ mkdir -p "$W/kout" "$W/jout"
 echo "[check] kotlinc: $(wc -l < "$W/kt.txt") .kt with $(wc -l < "$W/java.txt") .java" >&2
 if [ -s "$W/kt.txt" ]; then
   java -Xmx3g -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
-    -Xnullability-annotations=@javax.annotation:warn -Xnullability-annotations=@android.annotation:warn -nowarn \
+    -Xnullability-annotations=@android.annotation:warn -nowarn \
     -cp "$CP:$K/kotlin/kotlin-stdlib/2.0.21/kotlin-stdlib-2.0.21.jar" -d "$W/kout" "$SRC" > "$W/kotlinc.log" 2>&1
   krc=$?
 else krc=0; fi

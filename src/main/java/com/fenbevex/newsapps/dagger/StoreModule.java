@@ -19,6 +19,7 @@ import com.fenbevex.newsapps.model.news.NewsFeed;
 import com.fenbevex.newsapps.model.userhub.UserhubResourcesResponse;
 import com.fenbevex.newsapps.model.weather.WeatherFeed;
 import com.google.gson.Gson;
+import com.nytimes.android.external.store3.base.Fetcher;
 import com.nytimes.android.external.store3.base.Parser;
 import com.nytimes.android.external.store3.base.impl.Store;
 import com.nytimes.android.external.store3.base.impl.StoreBuilder;
@@ -49,62 +50,48 @@ public class StoreModule {
     @Provides
     @Singleton
     Store<NewsFeed, FeedStoreKey> providesNewsFeedStore(Context context, final NewsFeedService newsFeedService) {
-        return StoreBuilder.<FeedStoreKey, BufferedSource, NewsFeed>parsedWithKey()
-                .fetcher(key -> newsFeedService.bufferedFeedForUrl(key.getUrl()))
-                .parser(gsonParser(NewsFeed.class))
-                .open();
+        return store(key -> newsFeedService.bufferedFeedForUrl(key.getUrl()), NewsFeed.class);
     }
 
     @Provides
     @Singleton
     @Named("deep_link")
     Store<NewsFeed, FeedStoreKey> providesDeepLinkStore(Context context, final NewsFeedService newsFeedService) {
-        return StoreBuilder.<FeedStoreKey, BufferedSource, NewsFeed>parsedWithKey()
-                .fetcher(key -> newsFeedService.bufferedFeedForUrl(key.getUrl()))
-                .parser(gsonParser(NewsFeed.class))
-                .open();
+        return store(key -> newsFeedService.bufferedFeedForUrl(key.getUrl()), NewsFeed.class);
     }
 
     @Provides
     @Singleton
     Store<WeatherFeed, FeedStoreKey> providesWeatherFeedStore(Context context, final WeatherFeedService weatherFeedService) {
-        return StoreBuilder.<FeedStoreKey, BufferedSource, WeatherFeed>parsedWithKey()
-                .fetcher(key -> weatherFeedService.bufferedFeedFromUrl(key.getUrl()))
-                .parser(gsonParser(WeatherFeed.class))
-                .open();
+        return store(key -> weatherFeedService.bufferedFeedFromUrl(key.getUrl()), WeatherFeed.class);
     }
 
     @Provides
     @Singleton
     Store<ClosingsResponse, URLKey> providesClosingsStore(Context context, final ClosingsFeedService closingsFeedService) {
-        return StoreBuilder.<URLKey, BufferedSource, ClosingsResponse>parsedWithKey()
-                .fetcher(key -> closingsFeedService.getClosings(key.getUrl()))
-                .parser(gsonParser(ClosingsResponse.class))
-                .open();
+        return store(key -> closingsFeedService.getClosings(key.getUrl()), ClosingsResponse.class);
     }
 
     @Provides
     @Singleton
     Store<OrganizationResponse, URLKey> providesOrganizationsStore(Context context, final OrganizationService organizationService) {
-        return StoreBuilder.<URLKey, BufferedSource, OrganizationResponse>parsedWithKey()
-                .fetcher(key -> organizationService.getOrganizations(key.getUrl()))
-                .parser(gsonParser(OrganizationResponse.class))
-                .open();
+        return store(key -> organizationService.getOrganizations(key.getUrl()), OrganizationResponse.class);
     }
 
     @Provides
     @Singleton
     Store<UserhubResourcesResponse, UserhubResourcesKey> providesResourcesStore(Context context, final UserhubService userhubService) {
-        return StoreBuilder.<UserhubResourcesKey, BufferedSource, UserhubResourcesResponse>parsedWithKey()
-                .fetcher(key -> userhubService.bufferedAppPreferencesForSession(key.getCurrentSession()))
-                .parser(gsonParser(UserhubResourcesResponse.class))
-                .open();
+        return store(key -> userhubService.bufferedAppPreferencesForSession(key.getCurrentSession()), UserhubResourcesResponse.class);
     }
 
     @Provides
     @Singleton
     StoreKeyRepository<FeedStoreKey> providesStoreKeyRepository(Context context) {
         return new FeedStoreKeyRepository(PreferenceManager.getDefaultSharedPreferences(context));
+    }
+
+    private static <K, T> Store<T, K> store(Fetcher<BufferedSource, K> fetcher, Class<T> type) {
+        return StoreBuilder.<K, BufferedSource, T>parsedWithKey().fetcher(fetcher).parser(gsonParser(type)).open();
     }
 
     private static <T> Parser<BufferedSource, T> gsonParser(final Class<T> type) {
