@@ -396,7 +396,7 @@ public class ArticleFragment extends Fragment implements ArticleViewItem, TextSi
 
         if (license != null && license.equalsIgnoreCase("premium") && isPaywallEnabled) {
 
-            insiderView.setVisibility(View.VISIBLE);
+            insiderView.setVisibility(View.GONE);
             contentWebView.setVisibility(View.GONE);
             excerptWebView.setVisibility(View.VISIBLE);
 

@@ -12,7 +12,6 @@ import com.fenbevex.newsapps.R;
 import com.fenbevex.newsapps.utils.EmptyActivity;
 import com.fenbevex.newsapps.view.base.PageableViewPager;
 import com.fenbevex.newsapps.view.gallery.MediaGalleryActivity;
-import com.fenbevex.newsapps.view.login.LoginActivity;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
 
 import org.junit.After;
@@ -67,7 +66,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void aPremiumStoryBehindThePaywallShowsTheExcerptAndTheSignInButtonInsteadOfTheBody() throws Exception {
+    public void aPremiumStoryBehindThePaywallShowsOnlyItsExcerpt() throws Exception {
         // the premium story is on the third page: load all pages, open a story, swipe to it
         RecyclerView stories = topStories(31);
         ArticleListActivity2 article = openStory(stories, null);
@@ -78,14 +77,9 @@ public class ArticleTest {
         }
         View page = currentPage(article, pager);
         assertEquals(View.GONE, page.findViewById(R.id.content_web_view).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.excerpt_webview).getVisibility());
         String excerpt = shadowOf((WebView) page.findViewById(R.id.excerpt_webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(excerpt, excerpt.contains("WXYZ Insider: records show 4,000 open repair requests."));
-        String text = Backend.visibleText(page);
-        assertTrue(text, text.contains("Want the rest of the story?"));
-
-        shadowOf(article).clearNextStartedActivities();
-        page.findViewById(R.id.insider_button).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** From the start: the Stories list once it holds that many items (scrolled to its end to load more). */
