@@ -3,6 +3,7 @@ package com.fenbevex.newsapps;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,12 +62,13 @@ public final class Backend {
         }
     }
 
-    /** Lays the activity out on a phone-sized screen, as the window manager would. */
+    /** Lays the activity out on its screen, as the window manager does on the next frame. */
     public static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
