@@ -53,6 +53,7 @@ import com.fenbevex.newsapps.model.configuration.Bookmarks;
 import com.fenbevex.newsapps.model.configuration.Configuration;
 import com.fenbevex.newsapps.model.configuration.Urls;
 import com.fenbevex.newsapps.model.configuration.Userhub;
+import com.fenbevex.newsapps.model.news.BookmarkItemCreator;
 import com.fenbevex.newsapps.model.news.NewsFeed;
 import com.fenbevex.newsapps.model.weather.WeatherFeed;
 import com.fenbevex.newsapps.utils.CompositeFunction;
@@ -60,6 +61,7 @@ import com.fenbevex.newsapps.utils.LoadMoreFunction;
 import com.fenbevex.newsapps.utils.RemoveAdsFunction;
 import com.fenbevex.newsapps.utils.ShowRatingsCardFunction;
 import com.fenbevex.newsapps.utils.ValidItemTypeFilterFunction;
+import com.google.gson.JsonObject;
 import com.nytimes.android.external.store3.base.impl.Store;
 
 import dagger.Module;
@@ -68,6 +70,7 @@ import dagger.Provides;
 import io.reactivex.functions.Function;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -247,7 +250,19 @@ public class RepositoryModule {
             StoreKeyRepository<FeedStoreKey> keyRepository,
             Function<List<NewsFeed>, List<NewsFeed>> feedParsingFunction) {
         String url = urls.getSections() != null ? urls.getSections() : urls.getMoreitems();
-        return withUrl(new DefaultNewsFeedRepository(NewsFeedRepositories.SECTIONS, feedParsingFunction, keyRepository, repository),
+        // as SectionsTabPresenterImpl's bookmarkMap: the sections feed's extra.bookmarks.item leads the list when bookmarks are enabled
+        Function<List<NewsFeed>, List<NewsFeed>> bookmarkMap = feeds -> {
+            List<NewsFeed> modifiedFeed = new ArrayList<>();
+            NewsFeed firstFeed = feeds.size() > 0 ? feeds.get(0) : null;
+            if (firstFeed != null && firstFeed.getExtra() != null && bookmarks != null && bookmarks.isEnabled()) {
+                JsonObject bookmarkJson = firstFeed.getExtra().getAsJsonObject().getAsJsonObject("bookmarks").getAsJsonObject("item");
+                modifiedFeed.add(new NewsFeed().feedWithItems(Arrays.asList(BookmarkItemCreator.Factory.itemFromJson(bookmarkJson))));
+            }
+            modifiedFeed.addAll(feeds);
+            return modifiedFeed;
+        };
+        return withUrl(new DefaultNewsFeedRepository(NewsFeedRepositories.SECTIONS,
+                new CompositeFunction<List<NewsFeed>>(Arrays.asList(feedParsingFunction, bookmarkMap)), keyRepository, repository),
                 url);
     }
 
