@@ -15,6 +15,7 @@ import com.fenbevex.newsapps.RemoteConfigurationManager;
 import com.fenbevex.newsapps.data.repository.bookmarks.BookmarksRepository;
 import com.fenbevex.newsapps.data.repository.weather.LocationRepository;
 import com.fenbevex.newsapps.data.repository.weather.LocationRepositoryImpl;
+import com.fenbevex.newsapps.data.repository.weather.NewsLocationRepository;
 import com.fenbevex.newsapps.data.service.AddressUpdateService;
 import com.fenbevex.newsapps.data.service.AnalyticsService;
 import com.fenbevex.newsapps.data.service.ConfigUpdateService;
@@ -101,7 +102,9 @@ public class ApplicationModule {
     @Provides
     @Singleton
     LocationRepository providesLocationRepository(Context context, Location location) {
-        return new LocationRepositoryImpl(context, location);
+        LocationRepository locationRepository = new LocationRepositoryImpl(context, location);
+        NewsLocationRepository.set(locationRepository);
+        return locationRepository;
     }
 
     @Provides
