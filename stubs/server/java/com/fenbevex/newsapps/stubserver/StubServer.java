@@ -48,9 +48,17 @@ public class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
-    // an MP4 "ftyp" box: enough for a placeholder stream
-    private static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
-            'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+    // a placeholder stream a player can prepare and play to its end: an MP4 of one second of AAC audio
+    // (8 empty frames, 8 kHz mono)
+    private static final byte[] MP4 = Base64.getDecoder().decode(
+            "AAAAGGZ0eXBpc29tAAACAGlzb21tcDQxAAACHG1vb3YAAABsbXZoZAAAAAAAAAAAAAAAAAAAA+gAAAQAAAEAAAEAAAAAAAAAAAAA"
+            + "AAABAAAAAAAAAAAAAAAAAAAAAQAAAAAAAAAAAAAAAAAAQAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAIAAAGodHJhawAA"
+            + "AFx0a2hkAAAABwAAAAAAAAAAAAAAAQAAAAAAAAQAAAAAAAAAAAAAAAAAAQAAAAABAAAAAAAAAAAAAAAAAAAAAQAAAAAAAAAAAAAA"
+            + "AAAAQAAAAAAAAAAAAAAAAAABRG1kaWEAAAAgbWRoZAAAAAAAAAAAAAAAAAAAH0AAACAAVcQAAAAAACFoZGxyAAAAAAAAAABzb3Vu"
+            + "AAAAAAAAAAAAAAAAAAAAAPttaW5mAAAAEHNtaGQAAAAAAAAAAAAAACRkaW5mAAAAHGRyZWYAAAAAAAAAAQAAAAx1cmwgAAAAAQAA"
+            + "AL9zdGJsAAAAW3N0c2QAAAAAAAAAAQAAAEttcDRhAAAAAAAAAAEAAAAAAAAAAAABABAAAAAAH0AAAAAAACdlc2RzAAAAAAMZAAAA"
+            + "BBFAFQAAAAAAAAAAAAAABQIViAYBAgAAABhzdHRzAAAAAAAAAAEAAAAIAAAEAAAAABxzdHNjAAAAAAAAAAEAAAABAAAACAAAAAEA"
+            + "AAAUc3RzegAAAAAAAAABAAAACAAAABRzdGNvAAAAAAAAAAEAAAI8AAAAEG1kYXQAAAAAAAAAAA==");
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
