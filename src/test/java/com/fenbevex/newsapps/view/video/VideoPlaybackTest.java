@@ -2,10 +2,15 @@ package com.fenbevex.newsapps.view.video;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.newsapps.Backend;
 import com.fenbevex.newsapps.R;
+import com.fenbevex.newsapps.view.article.ArticleFragment;
+import com.fenbevex.newsapps.view.article.ArticleListActivity2;
+import com.fenbevex.newsapps.view.article.FeaturedAssetFragment;
+import com.fenbevex.newsapps.view.base.PageableViewPager;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
 import com.google.ads.interactivemedia.v3.api.AdError;
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -29,6 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +49,7 @@ public class VideoPlaybackTest {
     @Test
     public void aVideoCardPlaysItsStreamAfterThePreRollThenTheFeedsNextVideo() throws Exception {
         ContinuousVideoPlaybackActivity playback = openTheFirstCardOfTheVideosSegment();
-        Backend.idleUntil(() -> state(contentPlayer(currentVideo(playback))) == Player.STATE_READY);
+        Backend.idleUntil(() -> prepared(contentPlayer(currentVideo(playback))));
         VideoPlaybackFragment first = currentVideo(playback);
         Player player = contentPlayer(first);
         assertEquals("http://localhost:8089/media/video-drone-view-of-the.mp4",
@@ -55,8 +62,8 @@ public class VideoPlaybackTest {
         assertNull(first.playerView.getPlayer());
         assertFalse(player.getPlayWhenReady());
 
-        // IMA's ads loader answers from its JavaScript in a WebView, which can't run here: the request
-        // fails, as an ad error to the listener the app gave the loader, and the content plays
+        // IMA's ads loader answers from its JavaScript in a WebView, which can't run here: the request goes
+        // unanswered. Given the error IMA reports for a failed request, the app's listener plays the content
         ((AdErrorEvent.AdErrorListener) field(first, "adsController")).onAdError(failedRequest());
         assertSame(player, first.playerView.getPlayer());
         assertTrue(player.getPlayWhenReady());
@@ -66,7 +73,7 @@ public class VideoPlaybackTest {
         assertTrue(player.getPlayWhenReady());
 
         // played to its end (one second): the feed's next video follows, without a pre-roll (ad cadence 2)
-        play(() -> currentVideo(playback) != first && state(contentPlayer(currentVideo(playback))) == Player.STATE_READY);
+        play(() -> currentVideo(playback) != first && prepared(contentPlayer(currentVideo(playback))));
         VideoPlaybackFragment second = currentVideo(playback);
         Player next = contentPlayer(second);
         assertEquals("http://localhost:8089/media/highlights-pacers-clinch-playoff-spot.mp4",
@@ -74,6 +81,25 @@ public class VideoPlaybackTest {
         assertEquals("Highlights: Pacers clinch playoff spot in overtime", playback.toolbar.getTitle().toString());
         assertSame(next, second.playerView.getPlayer());
         assertTrue(next.getPlayWhenReady());
+    }
+
+    @Test
+    public void anArticlesFeaturedVideoPlaysMutedAndItsMuteButtonTurnsTheSoundOnAndOff() throws Exception {
+        ArticleListActivity2 article = openStory("Storms bring heavy rain and gusty winds tonight");
+        FeaturedAssetFragment featured = featuredAsset(article);
+        featured.playButton.performClick();
+        Backend.idleUntil(() -> prepared(contentPlayer(featuredVideo(featured))));
+        Player player = contentPlayer(featuredVideo(featured));
+        assertEquals("http://localhost:8089/media/forecast-update.mp4",
+                player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(0f, player.getVolume(), 0f);
+
+        assertTrue(featured.muteButton.isShown());
+        featured.muteButton.performClick();
+        assertEquals(1f, player.getVolume(), 0f);
+        shadowOf(getMainLooper()).idle();
+        featured.muteButton.performClick();
+        assertEquals(0f, player.getVolume(), 0f);
     }
 
     private static ContinuousVideoPlaybackActivity openTheFirstCardOfTheVideosSegment() throws Exception {
@@ -102,6 +128,67 @@ public class VideoPlaybackTest {
                 shadowOf(tabs).getNextStartedActivity()).setup().get();
     }
 
+    /**
+     * From the start: loads the three pages of Top Stories, opens the first story and swipes through
+     * the stories to that one.
+     */
+    private static ArticleListActivity2 openStory(String title) throws Exception {
+        Backend.start();
+        Backend.onboarded(RuntimeEnvironment.getApplication());
+        NewsTabsActivity tabs = Robolectric.buildActivity(NewsTabsActivity.class).setup().get();
+        RecyclerView[] stories = new RecyclerView[1];
+        Backend.idleUntil(() -> {
+            Backend.layout(tabs);
+            List<RecyclerView> lists = Backend.views(tabs.getWindow().getDecorView(), RecyclerView.class);
+            stories[0] = lists.isEmpty() ? null : lists.get(0);
+            if (stories[0] == null || stories[0].getAdapter().getItemCount() <= 2) return false;
+            stories[0].scrollToPosition(stories[0].getAdapter().getItemCount() - 1);
+            return stories[0].getAdapter().getItemCount() > 30;
+        });
+        Backend.layout(tabs);
+        stories[0].getChildAt(0).performClick();
+        ArticleListActivity2 article = Robolectric.buildActivity(ArticleListActivity2.class,
+                shadowOf(tabs).getNextStartedActivity()).setup().get();
+        PageableViewPager pager = article.findViewById(R.id.article_pager);
+        Backend.idleUntil(() -> {
+            Backend.layout(article);
+            return pager.getAdapter() != null && pager.getAdapter().getCount() >= 30;
+        });
+        for (int i = pager.getAdapter().getCount() - 1; !Backend.visibleText(currentStory(article).getView()).contains(title); i--) {
+            pager.setCurrentItem(i, false);
+            Backend.layout(article);
+        }
+        Backend.idleUntil(() -> {
+            Backend.layout(article);
+            return featuredAsset(article) != null && featuredAsset(article).playButton.isShown();
+        });
+        return article;
+    }
+
+    private static ArticleFragment currentStory(ArticleListActivity2 article) {
+        PageableViewPager pager = article.findViewById(R.id.article_pager);
+        for (Fragment page : article.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ArticleFragment && ((ArticleFragment) page).getPosition() == pager.getCurrentItem()) {
+                return (ArticleFragment) page;
+            }
+        }
+        throw new AssertionError("no story at " + pager.getCurrentItem());
+    }
+
+    private static FeaturedAssetFragment featuredAsset(ArticleListActivity2 article) {
+        for (Fragment child : currentStory(article).getChildFragmentManager().getFragments()) {
+            if (child instanceof FeaturedAssetFragment && child.getView() != null) return (FeaturedAssetFragment) child;
+        }
+        return null;
+    }
+
+    private static VideoPlaybackFragment featuredVideo(FeaturedAssetFragment featured) {
+        ContinuousVideoPlaybackFragment2 continuous = (ContinuousVideoPlaybackFragment2)
+                featured.getChildFragmentManager().findFragmentByTag("video_playback_fragment");
+        return continuous == null ? null
+                : (VideoPlaybackFragment) continuous.getChildFragmentManager().findFragmentByTag("video_fragment");
+    }
+
     /** Lets the clock run on while the players work, until done. */
     private static void play(BooleanSupplier done) {
         Backend.idleUntil(() -> {
@@ -122,8 +209,8 @@ public class VideoPlaybackTest {
         return fragment == null ? null : (Player) field(fragment, "player");
     }
 
-    private static int state(Player player) {
-        return player == null ? Player.STATE_IDLE : player.getPlaybackState();
+    private static boolean prepared(Player player) {
+        return player != null && player.getCurrentMediaItem() != null;
     }
 
     private static AdErrorEvent failedRequest() {
