@@ -125,6 +125,10 @@ class SearchPresenter(
      * @param searchFragment the search fragment to get the scopes and push results to.
      */
     override fun searchFor(query: String, searchFragment: SearchFragment) {
+        if (query.length < searchConfig.minCharacterCount) {
+            searchFragment.showSearchQueryErrorAlert(searchConfig.minCharacterCount)
+            return
+        }
         logSearchQuery(query)
 
         val viewHolder = createViewHolder(searchFragment)
