@@ -1,5 +1,6 @@
 package com.fenbevex.newsapps.view.closings;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnDismissListener;
-import com.orhanobut.dialogplus.ViewHolder;
 import com.fenbevex.newsapps.R;
 import com.fenbevex.newsapps.model.closings.ClosingsItem;
 import com.fenbevex.newsapps.model.closings.OrgStatusClosingItem;
@@ -34,6 +34,7 @@ public class ClosingsActivity extends BaseActivity
 	ClosingsPresenter presenter;
 
 	private SwipeRefreshLayout swipeRefreshLayout;
+	private View loginButton;
 	private ClosingsItemAdapter adapter;
 	private DialogPlus dialogPlus;
 
@@ -46,6 +47,8 @@ public class ClosingsActivity extends BaseActivity
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		swipeRefreshLayout = findViewById(R.id.org_swipe);
 		RecyclerView recyclerView = findViewById(R.id.org_recycler);
+		loginButton = findViewById(R.id.closings_login_button);
+		loginButton.setOnClickListener(v -> startActivity(new Intent(this, ClosingsLoginActivity.class)));
 
 		adapter = new ClosingsItemAdapter();
 		adapter.setCallback(this);
@@ -102,6 +105,7 @@ public class ClosingsActivity extends BaseActivity
 
 	@Override
 	public void render(ClosingsContract.ViewState viewState) {
+		loginButton.setVisibility(viewState.getSession() == null ? View.VISIBLE : View.GONE);
 		adapter.setSavedOrgs(viewState.savedOrgs());
 		adapter.setClosingItems(viewState.getClosingItems());
 		adapter.notifyDataSetChanged();
@@ -127,26 +131,12 @@ public class ClosingsActivity extends BaseActivity
 	public void showPremiumPrompt() {
 		dismissDialog();
 
-		ViewHolder holder = new ViewHolder(R.layout.layout_premium_prompt_alert);
-
-		dialogPlus = DialogPlus.newDialog(this)
-				.setContentHolder(holder)
-				.setPadding(20, 20, 20, 20)
-				.setOnDismissListener(new OnDismissListener() {
-					@Override
-					public void onDismiss(DialogPlus dialog) {
-						dialogPlus = null;
-					}
-				})
-				.create();
-		dialogPlus.show();
-
-		View dialogView = dialogPlus.getHolderView();
-		PremiumPromptHolder promptHolder = new PremiumPromptHolder(dialogView);
-		promptHolder.textView.setText("Subscribe to premium to save more than one organization.\n\nPremium includes our ad-free experience.");
-
-		promptHolder.noThanksButton.setOnClickListener(alertOnClickListener);
-		promptHolder.premiumButton.setOnClickListener(alertOnClickListener);
+		dialogPlus = PremiumPromptHolder.show(this, alertOnClickListener, new OnDismissListener() {
+			@Override
+			public void onDismiss(DialogPlus dialog) {
+				dialogPlus = null;
+			}
+		});
 	}
 
 	@Override

@@ -171,7 +171,7 @@ public class ClosingsItemAdapter extends RecyclerView.Adapter implements View.On
                 if (savedOrgs.contains(organization) || !showAddButton) {
                     orgViewHolder.addButton.setVisibility(View.GONE);
                 } else {
-                    orgViewHolder.addButton.setVisibility(View.GONE);
+                    orgViewHolder.addButton.setVisibility(View.VISIBLE);
                 }
                 orgViewHolder.addButton.setTag(position);
                 orgViewHolder.addButton.setOnClickListener(this);

@@ -27,7 +27,6 @@ import butterknife.ButterKnife;
 
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnDismissListener;
-import com.orhanobut.dialogplus.ViewHolder;
 import com.fenbevex.newsapps.R;
 import com.fenbevex.newsapps.model.closings.ClosingsItem;
 import com.fenbevex.newsapps.model.closings.OrgStatusClosingItem;
@@ -313,26 +312,12 @@ public class OrganizationSearchActivity extends BaseActivity
 			dialogPlus.dismiss();
 		}
 
-		ViewHolder holder = new ViewHolder(R.layout.layout_premium_prompt_alert);
-
-		dialogPlus = DialogPlus.newDialog(this)
-				.setContentHolder(holder)
-				.setPadding(20, 20, 20, 20)
-				.setOnDismissListener(new OnDismissListener() {
-					@Override
-					public void onDismiss(DialogPlus dialog) {
-						dialogPlus = null;
-					}
-				})
-				.create();
-		dialogPlus.show();
-
-		View dialogView = dialogPlus.getHolderView();
-		PremiumPromptHolder promptHolder = new PremiumPromptHolder(dialogView);
-		promptHolder.textView.setText("Subscribe to premium to save more than one organization.\n\nPremium includes our ad-free experience.");
-
-		promptHolder.noThanksButton.setOnClickListener(alertOnClickListener);
-		promptHolder.premiumButton.setOnClickListener(alertOnClickListener);
+		dialogPlus = PremiumPromptHolder.show(this, alertOnClickListener, new OnDismissListener() {
+			@Override
+			public void onDismiss(DialogPlus dialog) {
+				dialogPlus = null;
+			}
+		});
 	}
 
 	@Override
