@@ -128,6 +128,8 @@ import com.fenbevex.newsapps.view.settings.SettingsActivity;
 import com.fenbevex.newsapps.view.settings.SettingsActivity_MembersInjector;
 import com.fenbevex.newsapps.view.settings.SettingsPresenter;
 import com.fenbevex.newsapps.view.settings.SettingsPresenter_Factory;
+import com.fenbevex.newsapps.view.settings.push.PushSettingsActivity;
+import com.fenbevex.newsapps.view.settings.push.PushSettingsActivity_MembersInjector;
 import com.fenbevex.newsapps.view.video.ContinuousPlaybackPresenter;
 import com.fenbevex.newsapps.view.video.ContinuousPlaybackPresenter_Factory;
 import com.fenbevex.newsapps.view.video.ContinuousVideoPlaybackActivity;
@@ -365,6 +367,8 @@ public final class DaggerDiComponent implements DiComponent {
 
   private MembersInjector<SettingsActivity> settingsActivityMembersInjector;
 
+  private MembersInjector<PushSettingsActivity> pushSettingsActivityMembersInjector;
+
   private MembersInjector<FeedActivity> feedActivityMembersInjector;
 
   private MembersInjector<FeaturedAssetFragment> featuredAssetFragmentMembersInjector;
@@ -588,6 +592,8 @@ public final class DaggerDiComponent implements DiComponent {
         NewsTabsActivity_MembersInjector.create(providesSharedPreferencesProvider, providesAnalyticsServiceProvider, providesConfigurationProvider, providesRemoteConfigurationManagerProvider, newsTabsPresenterProvider, providesNewsTabsFactoryProvider);
     this.settingsActivityMembersInjector =
         SettingsActivity_MembersInjector.create(providesSharedPreferencesProvider, providesAnalyticsServiceProvider, providesConfigurationProvider, providesRemoteConfigurationManagerProvider, settingsPresenterProvider);
+    this.pushSettingsActivityMembersInjector =
+        PushSettingsActivity_MembersInjector.create(providesSharedPreferencesProvider, providesAnalyticsServiceProvider, providesConfigurationProvider, providesRemoteConfigurationManagerProvider, providesPushSettingsRepositoryProvider);
     this.feedActivityMembersInjector =
         FeedActivity_MembersInjector.create(providesSharedPreferencesProvider, providesAnalyticsServiceProvider, providesConfigurationProvider, providesRemoteConfigurationManagerProvider, feedPresenterProvider);
     this.featuredAssetFragmentMembersInjector =
@@ -666,6 +672,11 @@ public final class DaggerDiComponent implements DiComponent {
   @Override
   public void inject(SettingsActivity activity) {
     settingsActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(PushSettingsActivity activity) {
+    pushSettingsActivityMembersInjector.injectMembers(activity);
   }
 
   @Override

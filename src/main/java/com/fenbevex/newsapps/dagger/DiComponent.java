@@ -17,6 +17,7 @@ import com.fenbevex.newsapps.view.onboarding.OnBoardingActivity;
 import com.fenbevex.newsapps.view.onboarding.OnboardingPushSettingActivity;
 import com.fenbevex.newsapps.view.radar.WSIRadarActivity;
 import com.fenbevex.newsapps.view.settings.SettingsActivity;
+import com.fenbevex.newsapps.view.settings.push.PushSettingsActivity;
 import com.fenbevex.newsapps.view.video.ContinuousVideoPlaybackActivity;
 import com.fenbevex.newsapps.view.video.ContinuousVideoPlaybackFragment2;
 
@@ -56,6 +57,8 @@ public interface DiComponent {
     void inject(NewsTabsActivity activity);
 
     void inject(SettingsActivity activity);
+
+    void inject(PushSettingsActivity activity);
 
     void inject(FeedActivity activity);
 

@@ -1,7 +1,10 @@
-// Stand-in for the OneTrust headless SDK (not served): no banner or server; opting in/out of the sale of data is stored in SharedPreferences and every group's consent status is read from it (1 in, 0 out, -1 unknown).
+// Stand-in for the OneTrust headless SDK (not served): no banner or server; the preference center is a plain dialog whose
+// Allow All / Reject All tell the listeners, as the SDK does; opting in/out of the sale of data is stored in SharedPreferences
+// and every group's consent status is read from it (1 in, 0 out, -1 unknown).
 package com.onetrust.otpublishers.headless.Public;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -55,10 +58,22 @@ public class OTPublishersHeadlessSDK {
         listeners.add(listener);
     }
 
-    /** No preference-center UI here: the listeners are only told it was shown. */
+    /** A plain dialog for the preference center: Allow All / Reject All are passed to the listeners. */
     public void showPreferenceCenterUI(Activity activity) {
         for (OTEventListener listener : listeners) {
             listener.onShowPreferenceCenter();
         }
+        new AlertDialog.Builder(activity)
+                .setTitle("Privacy Preference Center")
+                .setPositiveButton("Allow All", (dialog, which) -> {
+                    for (OTEventListener listener : listeners) listener.onPreferenceCenterAcceptAll();
+                })
+                .setNegativeButton("Reject All", (dialog, which) -> {
+                    for (OTEventListener listener : listeners) listener.onPreferenceCenterRejectAll();
+                })
+                .setOnDismissListener(dialog -> {
+                    for (OTEventListener listener : listeners) listener.onHidePreferenceCenter();
+                })
+                .show();
     }
 }
