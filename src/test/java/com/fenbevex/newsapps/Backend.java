@@ -9,10 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenbevex.newsapps.stubserver.StubServer;
+import com.fenbevex.newsapps.data.UserhubManager;
 import com.fenbevex.newsapps.utils.Utils;
 import com.google.firebase.FirebaseApp;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -32,9 +34,19 @@ public final class Backend {
         return server;
     }
 
-    /** What the end of the app's process clears between two tests in one JVM: FirebaseApp's static registry. */
+    /**
+     * What the end of the app's process clears between two tests in one JVM: FirebaseApp's static registry and
+     * the signed-in UserhubManager.
+     */
     public static void processEnded() {
         FirebaseApp.clearInstancesForTest();
+        try {
+            Field instance = UserhubManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** What the app itself stores once a user has finished onboarding and the push opt-in. */

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.newsapps.Backend;
 import com.fenbevex.newsapps.R;
-import com.fenbevex.newsapps.data.UserhubManager;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
 import com.urbanairship.UAirship;
 
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -49,10 +47,6 @@ public class ClosingsTest {
     @After
     public void end() throws Exception {
         Backend.processEnded();
-        // and the app's static UserhubManager, which holds the signed-in session
-        Field instance = UserhubManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @Test
