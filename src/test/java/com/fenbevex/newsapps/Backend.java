@@ -2,11 +2,14 @@ package com.fenbevex.newsapps;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.newsapps.stubserver.StubServer;
 import com.fenbevex.newsapps.data.UserhubManager;
@@ -18,6 +21,11 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,5 +125,43 @@ public final class Backend {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /** The visible text of the activity's screen, laid out. */
+    public static String text(Activity activity) {
+        layout(activity);
+        return visibleText(activity.getWindow().getDecorView());
+    }
+
+    /** Clicks the first shown view with that text (or its nearest clickable parent), scrolling the lists down to find it. */
+    public static boolean click(Activity activity, String label) {
+        layout(activity);
+        for (int i = 0; i < 10; i++) {
+            for (TextView view : views(activity.getWindow().getDecorView(), TextView.class)) {
+                if (!view.isShown() || !label.contentEquals(view.getText())) continue;
+                View target = view;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+                return target.performClick();
+            }
+            for (RecyclerView list : views(activity.getWindow().getDecorView(), RecyclerView.class)) {
+                if (list.isShown()) list.scrollBy(0, 300);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return false;
+    }
+
+    /** Starts the activity that one started, as Android would, that one going to the background. */
+    public static <T extends Activity> ActivityController<T> startNext(ActivityController<? extends Activity> from, Class<T> type) {
+        Intent next = shadowOf(from.get()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        from.pause().stop();
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    /** The finished activity goes away and the one under it comes back. */
+    public static void back(ActivityController<? extends Activity> finished, ActivityController<? extends Activity> under) {
+        finished.pause().stop().destroy();
+        under.restart().start().resume();
     }
 }

@@ -54,22 +54,22 @@ public class ClosingsTest {
         Backend.start();
         Backend.onboarded(RuntimeEnvironment.getApplication());
         ActivityController<NewsTabsActivity> tabs = Robolectric.buildActivity(NewsTabsActivity.class).setup();
-        Backend.idleUntil(() -> click(tabs.get(), "closings and delays"));
-        ActivityController<ClosingsActivity> closings = startNext(tabs, ClosingsActivity.class);
-        Backend.idleUntil(() -> text(closings.get()).contains("4 closings or delay"));
+        Backend.idleUntil(() -> Backend.click(tabs.get(), "closings and delays"));
+        ActivityController<ClosingsActivity> closings = Backend.startNext(tabs, ClosingsActivity.class);
+        Backend.idleUntil(() -> Backend.text(closings.get()).contains("4 closings or delay"));
 
-        click(closings.get(), "Add an organization");
-        ActivityController<OrganizationSearchActivity> search = startNext(closings, OrganizationSearchActivity.class);
-        Backend.idleUntil(() -> text(search.get()).contains("Carmel Clay Schools"));
+        Backend.click(closings.get(), "Add an organization");
+        ActivityController<OrganizationSearchActivity> search = Backend.startNext(closings, OrganizationSearchActivity.class);
+        Backend.idleUntil(() -> Backend.text(search.get()).contains("Carmel Clay Schools"));
         search(search.get(), "lawr");
-        Backend.idleUntil(() -> !text(search.get()).contains("Carmel Clay Schools"));
+        Backend.idleUntil(() -> !Backend.text(search.get()).contains("Carmel Clay Schools"));
         rowButton(search.get(), "MSD of Lawrence Township", R.id.add_button).performClick();
         assertEquals("Added MSD of Lawrence Township", ShadowToast.getTextOfLatestToast());
         search.get().finish();
-        back(search, closings);
+        Backend.back(search, closings);
 
         // saved: listed first, with the status the closings feed serves for it
-        Backend.idleUntil(() -> text(closings.get()).startsWith("School Closings\nSign in to sync your organizations\n"
+        Backend.idleUntil(() -> Backend.text(closings.get()).startsWith("School Closings\nSign in to sync your organizations\n"
                 + "MSD of Lawrence Township\n2 Hour Delay\nAdd an organization\n4 closings or delay\n"));
         assertTrue(UAirship.shared().getChannel().getTagGroup("closings").contains("org-lawrence"));
 
@@ -87,32 +87,32 @@ public class ClosingsTest {
         Backend.onboarded(RuntimeEnvironment.getApplication());
         ActivityController<ClosingsActivity> closings = Robolectric.buildActivity(ClosingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClosingsActivity.class)).setup();
-        Backend.idleUntil(() -> text(closings.get()).contains("4 closings or delay"));
-        click(closings.get(), "Add an organization");
-        ActivityController<OrganizationSearchActivity> search = startNext(closings, OrganizationSearchActivity.class);
-        Backend.idleUntil(() -> text(search.get()).contains("Carmel Clay Schools"));
+        Backend.idleUntil(() -> Backend.text(closings.get()).contains("4 closings or delay"));
+        Backend.click(closings.get(), "Add an organization");
+        ActivityController<OrganizationSearchActivity> search = Backend.startNext(closings, OrganizationSearchActivity.class);
+        Backend.idleUntil(() -> Backend.text(search.get()).contains("Carmel Clay Schools"));
         search(search.get(), "school");
-        Backend.idleUntil(() -> !text(search.get()).contains("Butler University"));
+        Backend.idleUntil(() -> !Backend.text(search.get()).contains("Butler University"));
         for (String school : new String[] {"Indianapolis Public Schools", "Carmel Clay Schools", "Cathedral High School"}) {
             rowButton(search.get(), school, R.id.add_button).performClick();
         }
         // the shipped limit is 3: the fourth asks for premium and is not saved
         rowButton(search.get(), "St. Richard's Episcopal School", R.id.add_button).performClick();
-        assertTrue(text(search.get()), text(search.get()).contains(PROMPT));
-        click(search.get(), "No thanks");
-        assertFalse(text(search.get()).contains(PROMPT));
+        assertTrue(Backend.text(search.get()), Backend.text(search.get()).contains(PROMPT));
+        Backend.click(search.get(), "No thanks");
+        assertFalse(Backend.text(search.get()).contains(PROMPT));
         search.get().finish();
-        back(search, closings);
+        Backend.back(search, closings);
         Backend.idleUntil(() -> favorites(closings.get()).contains("Cathedral High School\nE-Learning Day\n"));
         assertTrue(favorites(closings.get()).contains("Carmel Clay Schools\nNo closing or delay\n"));
         assertTrue(favorites(closings.get()).contains("Indianapolis Public Schools\nClosed\n"));
-        assertFalse(text(closings.get()).contains("St. Richard's Episcopal School"));
+        assertFalse(Backend.text(closings.get()).contains("St. Richard's Episcopal School"));
 
         // an active closing's add button on the closings screen asks too; premium stays unpaid
         rowButton(closings.get(), "MSD of Lawrence Township", R.id.add_button).performClick();
-        assertTrue(text(closings.get()).contains(PROMPT));
-        click(closings.get(), "Go Premium");
-        assertFalse(text(closings.get()).contains(PROMPT));
+        assertTrue(Backend.text(closings.get()).contains(PROMPT));
+        Backend.click(closings.get(), "Go Premium");
+        assertFalse(Backend.text(closings.get()).contains(PROMPT));
         assertTrue(shadowOf(closings.get()).getNextStartedActivity().toUri(0).contains("android-closings.html"));
     }
 
@@ -122,18 +122,18 @@ public class ClosingsTest {
         Backend.onboarded(RuntimeEnvironment.getApplication());
         ActivityController<ClosingsActivity> closings = Robolectric.buildActivity(ClosingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClosingsActivity.class)).setup();
-        Backend.idleUntil(() -> text(closings.get()).contains("4 closings or delay"));
+        Backend.idleUntil(() -> Backend.text(closings.get()).contains("4 closings or delay"));
         rowButton(closings.get(), "Indianapolis Public Schools", R.id.add_button).performClick();
-        Backend.idleUntil(() -> text(closings.get()).contains("Indianapolis Public Schools\nClosed\nAdd an organization"));
+        Backend.idleUntil(() -> Backend.text(closings.get()).contains("Indianapolis Public Schools\nClosed\nAdd an organization"));
 
-        click(closings.get(), "Sign in to sync your organizations");
-        ActivityController<ClosingsLoginActivity> login = startNext(closings, ClosingsLoginActivity.class);
+        Backend.click(closings.get(), "Sign in to sync your organizations");
+        ActivityController<ClosingsLoginActivity> login = Backend.startNext(closings, ClosingsLoginActivity.class);
         ((EditText) login.get().findViewById(R.id.email_edit)).setText("closings@example.com");
         ((EditText) login.get().findViewById(R.id.password_edt)).setText("secret3");
         login.get().findViewById(R.id.continue_button).performClick();
         Backend.idleUntil(() -> login.get().isFinishing());
-        back(login, closings);
-        Backend.idleUntil(() -> !text(closings.get()).contains("Sign in to sync your organizations"));
+        Backend.back(login, closings);
+        Backend.idleUntil(() -> !Backend.text(closings.get()).contains("Sign in to sync your organizations"));
         assertTrue(savedOnServer("closings@example.com", "secret3").contains("\"closings\":{\"organizations\":[{\"uuid\":\"org-ips\""));
     }
 
@@ -199,46 +199,9 @@ public class ClosingsTest {
         throw new AssertionError("no row " + name);
     }
 
-    /** Starts the activity that one started, as Android would, that one going to the background. */
-    private static <T extends Activity> ActivityController<T> startNext(ActivityController<? extends Activity> from, Class<T> type) {
-        Intent next = shadowOf(from.get()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        from.pause().stop();
-        return Robolectric.buildActivity(type, next).setup();
-    }
-
-    /** The finished activity goes away and the one under it comes back. */
-    private static void back(ActivityController<? extends Activity> finished, ActivityController<? extends Activity> under) {
-        finished.pause().stop().destroy();
-        under.restart().start().resume();
-    }
-
     /** The saved organisations' part of the closings screen. */
     private static String favorites(Activity activity) {
-        String text = text(activity);
+        String text = Backend.text(activity);
         return text.substring(0, Math.max(0, text.indexOf("Add an organization")));
-    }
-
-    private static String text(Activity activity) {
-        Backend.layout(activity);
-        return Backend.visibleText(activity.getWindow().getDecorView());
-    }
-
-    /** Clicks the first shown view with that text (or its nearest clickable parent), scrolling the lists down to find it. */
-    private static boolean click(Activity activity, String label) {
-        Backend.layout(activity);
-        for (int i = 0; i < 10; i++) {
-            for (TextView view : Backend.views(activity.getWindow().getDecorView(), TextView.class)) {
-                if (!view.isShown() || !label.contentEquals(view.getText())) continue;
-                View target = view;
-                while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
-                return target.performClick();
-            }
-            for (RecyclerView list : Backend.views(activity.getWindow().getDecorView(), RecyclerView.class)) {
-                if (list.isShown()) list.scrollBy(0, 300);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return false;
     }
 }

@@ -42,22 +42,22 @@ public class LoginTest {
         Backend.start();
         Backend.onboarded(RuntimeEnvironment.getApplication());
         ActivityController<NewsTabsActivity> tabs = Robolectric.buildActivity(NewsTabsActivity.class).setup();
-        Backend.idleUntil(() -> click(tabs.get(), "Settings"));
-        Backend.idleUntil(() -> click(tabs.get(), "Create account"));
-        ActivityController<LoginActivity> login = startNext(tabs);
-        assertTrue(text(login.get()), text(login.get()).contains("Register"));
+        Backend.idleUntil(() -> Backend.click(tabs.get(), "Settings"));
+        Backend.idleUntil(() -> Backend.click(tabs.get(), "Create account"));
+        ActivityController<LoginActivity> login = Backend.startNext(tabs, LoginActivity.class);
+        assertTrue(Backend.text(login.get()), Backend.text(login.get()).contains("Register"));
         submit(login, R.id.register_email_edt, "reader@example.com", "secret1");
         Backend.idleUntil(() -> login.get().isFinishing());
-        back(login, tabs);
-        Backend.idleUntil(() -> text(tabs.get()).contains("reader@example.com"));
-        Backend.idleUntil(() -> click(tabs.get(), "Delete Account"));
+        Backend.back(login, tabs);
+        Backend.idleUntil(() -> Backend.text(tabs.get()).contains("reader@example.com"));
+        Backend.idleUntil(() -> Backend.click(tabs.get(), "Delete Account"));
         assertEquals("http://localhost:8089/pages/delete-account",
                 shadowOf(tabs.get()).getNextStartedActivity().getStringExtra(WebViewActivity.URL));
 
-        Backend.idleUntil(() -> click(tabs.get(), "Sign out"));
-        Backend.idleUntil(() -> click(tabs.get(), "Sign in"));
-        ActivityController<LoginActivity> signIn = startNext(tabs);
-        click(signIn.get(), "Forgot password?");
+        Backend.idleUntil(() -> Backend.click(tabs.get(), "Sign out"));
+        Backend.idleUntil(() -> Backend.click(tabs.get(), "Sign in"));
+        ActivityController<LoginActivity> signIn = Backend.startNext(tabs, LoginActivity.class);
+        Backend.click(signIn.get(), "Forgot password?");
         assertEquals("http://localhost:8089/pages/forgot-password",
                 shadowOf(signIn.get()).getNextStartedActivity().getStringExtra(WebViewActivity.URL));
         submit(signIn, R.id.email_edit, "reader@example.com", "wrong");
@@ -65,8 +65,8 @@ public class LoginTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         submit(signIn, R.id.email_edit, "reader@example.com", "secret1");
         Backend.idleUntil(() -> signIn.get().isFinishing());
-        back(signIn, tabs);
-        Backend.idleUntil(() -> text(tabs.get()).contains("reader@example.com") && text(tabs.get()).contains("Manage account"));
+        Backend.back(signIn, tabs);
+        Backend.idleUntil(() -> Backend.text(tabs.get()).contains("reader@example.com") && Backend.text(tabs.get()).contains("Manage account"));
     }
 
     @Test
@@ -94,46 +94,8 @@ public class LoginTest {
         login.get().findViewById(R.id.submit_button).performClick();
     }
 
-    /** Starts the activity the tabs started, as Android would, the tabs going to the background. */
-    private static ActivityController<LoginActivity> startNext(ActivityController<NewsTabsActivity> tabs) {
-        Intent next = shadowOf(tabs.get()).getNextStartedActivity();
-        tabs.pause().stop();
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, next).setup();
-        Backend.layout(login.get());
-        return login;
-    }
-
-    /** The finished login screen goes away and the tabs come back. */
-    private static void back(ActivityController<LoginActivity> login, ActivityController<NewsTabsActivity> tabs) {
-        login.pause().stop().destroy();
-        tabs.restart().start().resume();
-    }
-
     private static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? Backend.visibleText(dialog.getWindow().getDecorView()) : "";
-    }
-
-    private static String text(Activity activity) {
-        Backend.layout(activity);
-        return Backend.visibleText(activity.getWindow().getDecorView());
-    }
-
-    /** Clicks the first shown view with that text (or its nearest clickable parent), scrolling the lists down to find it. */
-    private static boolean click(Activity activity, String label) {
-        Backend.layout(activity);
-        for (int i = 0; i < 10; i++) {
-            for (TextView view : Backend.views(activity.getWindow().getDecorView(), TextView.class)) {
-                if (!view.isShown() || !label.contentEquals(view.getText())) continue;
-                View target = view;
-                while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
-                return target.performClick();
-            }
-            for (RecyclerView list : Backend.views(activity.getWindow().getDecorView(), RecyclerView.class)) {
-                if (list.isShown()) list.scrollBy(0, 300);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return false;
     }
 }

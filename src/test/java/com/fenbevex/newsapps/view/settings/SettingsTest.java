@@ -74,10 +74,10 @@ public class SettingsTest {
     @Test
     public void pushSettingsListTheServedSegmentsAndSaveATagAndTheQuietTimeInAirship() throws Exception {
         ActivityController<NewsTabsActivity> tabs = startOnSettingsTab();
-        Backend.idleUntil(() -> click(tabs.get(), "Push Notifications"));
-        ActivityController<PushSettingsActivity> push = startNext(tabs, PushSettingsActivity.class);
-        Backend.idleUntil(() -> text(push.get()).contains("Politics & Elections"));
-        String shown = text(push.get());
+        Backend.idleUntil(() -> Backend.click(tabs.get(), "Push Notifications"));
+        ActivityController<PushSettingsActivity> push = Backend.startNext(tabs, PushSettingsActivity.class);
+        Backend.idleUntil(() -> Backend.text(push.get()).contains("Politics & Elections"));
+        String shown = Backend.text(push.get());
         for (String segment : new String[]{"Breaking News", "Severe Weather Alerts", "Traffic", "Sports"}) {
             assertTrue(shown, shown.contains(segment));
         }
@@ -115,24 +115,24 @@ public class SettingsTest {
             }
             return false;
         });
-        ActivityController<SettingsActivity> settings = startNext(tabs, SettingsActivity.class);
-        Backend.idleUntil(() -> text(settings.get()).contains("Enabled off Wifi"));
+        ActivityController<SettingsActivity> settings = Backend.startNext(tabs, SettingsActivity.class);
+        Backend.idleUntil(() -> Backend.text(settings.get()).contains("Enabled off Wifi"));
 
         switchFor(settings.get(), "Autoplay enabled").performClick();
-        ActivityController<LoginPromptActivity> prompt = startNext(settings, LoginPromptActivity.class);
+        ActivityController<LoginPromptActivity> prompt = Backend.startNext(settings, LoginPromptActivity.class);
         assertTrue(AutoplaySettings.get().enabled());
-        click(prompt.get(), "Continue with email");
-        ActivityController<LoginActivity> login = startNext(prompt, LoginActivity.class);
+        Backend.click(prompt.get(), "Continue with email");
+        ActivityController<LoginActivity> login = Backend.startNext(prompt, LoginActivity.class);
         ((EditText) login.get().findViewById(R.id.register_email_edt)).setText("autoplay@example.com");
         Backend.views(login.get().getWindow().getDecorView(), EditText.class).stream()
                 .filter(e -> e.getId() == R.id.password_edt && e.isShown()).findFirst().get().setText("secret3");
         login.get().findViewById(R.id.submit_button).performClick();
         Backend.idleUntil(() -> login.get().isFinishing());
-        back(login, prompt);
-        back(prompt, settings);
+        Backend.back(login, prompt);
+        Backend.back(prompt, settings);
 
         // back in settings, logged in: the change asked for is made
-        Backend.idleUntil(() -> !text(settings.get()).contains("Enabled off Wifi"));
+        Backend.idleUntil(() -> !Backend.text(settings.get()).contains("Enabled off Wifi"));
         assertFalse(AutoplaySettings.get().enabled());
         assertFalse(switchFor(settings.get(), "Autoplay enabled").isChecked());
     }
@@ -140,21 +140,21 @@ public class SettingsTest {
     @Test
     public void settingsTabRowsOpenTheAdFreePageAnEmailToSupportAndTheDoNotSellChoice() throws Exception {
         ActivityController<NewsTabsActivity> tabs = startOnSettingsTab();
-        Backend.idleUntil(() -> click(tabs.get(), "Go ad-free"));
+        Backend.idleUntil(() -> Backend.click(tabs.get(), "Go ad-free"));
         assertEquals("https://assets.newsapp.example/core-mobile-apps/assets/webview/product-discontinue/android-ad-free.html",
                 shadowOf(tabs.get()).getNextStartedActivity().getStringExtra(WebViewActivity.URL));
-        Backend.idleUntil(() -> click(tabs.get(), "Contact Support"));
+        Backend.idleUntil(() -> Backend.click(tabs.get(), "Contact Support"));
         Intent email = shadowOf(tabs.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
         assertArrayEquals(new String[]{"appfeedback@wxyz.example"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
         OTPublishersHeadlessSDK oneTrust = new OTPublishersHeadlessSDK(tabs.get());
-        Backend.idleUntil(() -> click(tabs.get(), "Do Not Sell My Info"));
+        Backend.idleUntil(() -> Backend.click(tabs.get(), "Do Not Sell My Info"));
         AlertDialog preferences = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(Backend.visibleText(preferences.getWindow().getDecorView()).contains("Privacy Preference Center"));
         preferences.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Backend.idleUntil(() -> oneTrust.getConsentStatusForGroupId("C0004") == 0);
-        Backend.idleUntil(() -> click(tabs.get(), "Do Not Sell My Info"));
+        Backend.idleUntil(() -> Backend.click(tabs.get(), "Do Not Sell My Info"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Backend.idleUntil(() -> oneTrust.getConsentStatusForGroupId("C0004") == 1);
     }
@@ -163,8 +163,8 @@ public class SettingsTest {
         Backend.start();
         Backend.onboarded(RuntimeEnvironment.getApplication());
         ActivityController<NewsTabsActivity> tabs = Robolectric.buildActivity(NewsTabsActivity.class).setup();
-        Backend.idleUntil(() -> click(tabs.get(), "Settings"));
-        Backend.idleUntil(() -> text(tabs.get()).contains("Version"));
+        Backend.idleUntil(() -> Backend.click(tabs.get(), "Settings"));
+        Backend.idleUntil(() -> Backend.text(tabs.get()).contains("Version"));
         return tabs;
     }
 
@@ -199,43 +199,6 @@ public class SettingsTest {
                 if (view != toggle && view.isShown() && label.contentEquals(view.getText())) return toggle;
             }
         }
-        throw new AssertionError("no switch for " + label + " in\n" + text(activity));
-    }
-
-    /** Starts the activity that one started, as Android would, that one going to the background. */
-    private static <T extends Activity> ActivityController<T> startNext(ActivityController<? extends Activity> from, Class<T> type) {
-        Intent next = shadowOf(from.get()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        from.pause().stop();
-        return Robolectric.buildActivity(type, next).setup();
-    }
-
-    /** The finished activity goes away and the one under it comes back. */
-    private static void back(ActivityController<? extends Activity> finished, ActivityController<? extends Activity> under) {
-        finished.pause().stop().destroy();
-        under.restart().start().resume();
-    }
-
-    private static String text(Activity activity) {
-        Backend.layout(activity);
-        return Backend.visibleText(activity.getWindow().getDecorView());
-    }
-
-    /** Clicks the first shown view with that text (or its nearest clickable parent), scrolling the lists down to find it. */
-    private static boolean click(Activity activity, String label) {
-        Backend.layout(activity);
-        for (int i = 0; i < 10; i++) {
-            for (TextView view : Backend.views(activity.getWindow().getDecorView(), TextView.class)) {
-                if (!view.isShown() || !label.contentEquals(view.getText())) continue;
-                View target = view;
-                while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
-                return target.performClick();
-            }
-            for (RecyclerView list : Backend.views(activity.getWindow().getDecorView(), RecyclerView.class)) {
-                if (list.isShown()) list.scrollBy(0, 300);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return false;
+        throw new AssertionError("no switch for " + label + " in\n" + Backend.text(activity));
     }
 }

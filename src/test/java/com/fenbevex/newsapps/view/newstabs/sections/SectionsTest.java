@@ -35,12 +35,12 @@ public class SectionsTest {
         Backend.start();
         Backend.onboarded(RuntimeEnvironment.getApplication());
         ActivityController<NewsTabsActivity> tabs = Robolectric.buildActivity(NewsTabsActivity.class).setup();
-        Backend.idleUntil(() -> click(tabs.get(), "Sections"));
+        Backend.idleUntil(() -> Backend.click(tabs.get(), "Sections"));
         Backend.idleUntil(() -> sections(tabs.get()).contains("Local News"));
         assertTrue(sections(tabs.get()), sections(tabs.get()).startsWith(
                 "Saved\nSaved Stories\nNews\nLocal News\nPolitics\nBusiness\nHealth\nEducation\nSports & Entertainment\nSports\n"));
 
-        assertTrue(click(tabs.get(), "Local News"));
+        assertTrue(Backend.click(tabs.get(), "Local News"));
         Intent intent = shadowOf(tabs.get()).getNextStartedActivity();
         tabs.pause().stop();
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
@@ -51,7 +51,7 @@ public class SectionsTest {
         });
         tabs.restart().start().resume();
 
-        Backend.idleUntil(() -> click(tabs.get(), "Contact Us"));
+        Backend.idleUntil(() -> Backend.click(tabs.get(), "Contact Us"));
         Intent link = shadowOf(tabs.get()).getNextStartedActivity();
         NewsAppWebActivity page = Robolectric.buildActivity(NewsAppWebActivity.class, link).setup().get();
         assertEquals("http://localhost:8089/pages/contact", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
@@ -64,23 +64,5 @@ public class SectionsTest {
             if (f instanceof SectionsFeedFragment && f.getView() != null) return Backend.visibleText(f.getView());
         }
         return "";
-    }
-
-    /** Clicks the first shown view with that text (or its nearest clickable parent), scrolling the lists down to find it. */
-    private static boolean click(Activity activity, String label) {
-        Backend.layout(activity);
-        for (int i = 0; i < 10; i++) {
-            for (TextView view : Backend.views(activity.getWindow().getDecorView(), TextView.class)) {
-                if (!view.isShown() || !label.contentEquals(view.getText())) continue;
-                View target = view;
-                while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
-                return target.performClick();
-            }
-            for (RecyclerView list : Backend.views(activity.getWindow().getDecorView(), RecyclerView.class)) {
-                if (list.isShown()) list.scrollBy(0, 300);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return false;
     }
 }
