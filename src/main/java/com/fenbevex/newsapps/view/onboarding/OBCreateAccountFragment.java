@@ -1,6 +1,5 @@
 package com.fenbevex.newsapps.view.onboarding;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.fenbevex.newsapps.R;
 import com.fenbevex.newsapps.model.configuration.Configuration;
 
-public class OBCreateAccountFragment extends Fragment implements ConfigurationDelegate {
+public class OBCreateAccountFragment extends OBConfigurationFragment<OBCreateAccountFragment.CreateAccountDelegate> {
 
   private static final String STATION_NAME = "station_name";
 
@@ -22,7 +21,6 @@ public class OBCreateAccountFragment extends Fragment implements ConfigurationDe
     void forgotPasswordPressed(View v);
   }
 
-  private CreateAccountDelegate delegate;
   private TextView createAccountText;
 
   public static Fragment fragmentWithStationName(String brandName) {
@@ -31,24 +29,6 @@ public class OBCreateAccountFragment extends Fragment implements ConfigurationDe
     arguments.putString(STATION_NAME, brandName);
     fragment.setArguments(arguments);
     return fragment;
-  }
-
-  @Override
-  public void onAttach(Context context) {
-    super.onAttach(context);
-    delegate = (CreateAccountDelegate) context;
-    if (context instanceof OnBoardingActivity) {
-      ((OnBoardingActivity) context).registerConfigurationDelegate(this);
-    }
-  }
-
-  @Override
-  public void onDetach() {
-    if (getActivity() instanceof OnBoardingActivity) {
-      ((OnBoardingActivity) getActivity()).unregisterConfigurationDelegate(this);
-    }
-    delegate = null;
-    super.onDetach();
   }
 
   @Override

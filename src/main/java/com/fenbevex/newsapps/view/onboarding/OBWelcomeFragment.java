@@ -1,18 +1,15 @@
 package com.fenbevex.newsapps.view.onboarding;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.fenbevex.newsapps.R;
 import com.fenbevex.newsapps.model.configuration.Configuration;
 
-public class OBWelcomeFragment extends Fragment implements ConfigurationDelegate {
+public class OBWelcomeFragment extends OBConfigurationFragment<OBWelcomeFragment.WelcomDelegate> {
 
   public interface WelcomDelegate {
     void continueClicked(View v);
@@ -21,26 +18,7 @@ public class OBWelcomeFragment extends Fragment implements ConfigurationDelegate
     String getBrandName();
   }
 
-  private WelcomDelegate delegate;
   private TextView welcomeText;
-
-  @Override
-  public void onAttach(Context context) {
-    super.onAttach(context);
-    delegate = (WelcomDelegate) context;
-    if (context instanceof OnBoardingActivity) {
-      ((OnBoardingActivity) context).registerConfigurationDelegate(this);
-    }
-  }
-
-  @Override
-  public void onDetach() {
-    if (getActivity() instanceof OnBoardingActivity) {
-      ((OnBoardingActivity) getActivity()).unregisterConfigurationDelegate(this);
-    }
-    delegate = null;
-    super.onDetach();
-  }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
