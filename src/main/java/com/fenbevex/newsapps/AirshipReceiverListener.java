@@ -5,8 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.fenbevex.newsapps.data.repository.FeedStoreKeyRepository;
+import com.fenbevex.newsapps.data.repository.NewsFeedRepositories;
+import com.fenbevex.newsapps.data.repository.news.FeedStoreKey;
 import com.fenbevex.newsapps.view.article.ArticleListActivity2;
 import com.fenbevex.newsapps.view.parsefeaturepush.ParseFeaturePushActivity;
 import com.urbanairship.channel.AirshipChannelListener;
@@ -17,10 +21,13 @@ import com.urbanairship.push.PushMessage;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
+
 /**
  * Listens to Airship pushes, notifications and channel changes. When a notification is opened and its
  * actions carry a deep link ("^d") or URL ("^u"), it opens it: an app-scheme link through
  * ParseFeaturePushActivity, a web link as a story through ArticleListActivity2.deepLinkForUrl.
+ * A push that posts no notification (a silent one) goes to SilentPushIntentService.
  */
 public class AirshipReceiverListener implements PushListener, NotificationListener, AirshipChannelListener {
 
@@ -43,6 +50,9 @@ public class AirshipReceiverListener implements PushListener, NotificationListen
     @Override
     public void onPushReceived(PushMessage message, boolean notificationPosted) {
         Log.d(LOGTAG, "Push received, notification posted: " + notificationPosted);
+        if (!notificationPosted) {
+            context.startService(new Intent(context, SilentPushIntentService.class).putExtra(SilentPushIntentService.PUSH_MESSAGE, message));
+        }
     }
 
     @Override
@@ -62,6 +72,10 @@ public class AirshipReceiverListener implements PushListener, NotificationListen
         if (context.getString(R.string.deep_link_scheme).equalsIgnoreCase(uri.getScheme())) {
             intent = new Intent(Intent.ACTION_VIEW, uri, starter, ParseFeaturePushActivity.class);
         } else if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
+            // the story pager reads the story through the store keys saved under "deep_link"
+            String storyUrl = NewsAppConfiguration.getConfiguration().getUrls().getBaseUrl() + "/fm/outbound/item_by_link/" + Uri.encode(link);
+            new FeedStoreKeyRepository(PreferenceManager.getDefaultSharedPreferences(context)).save(NewsFeedRepositories.DEEP_LINK,
+                    Collections.singletonList(new FeedStoreKey(NewsFeedRepositories.DEEP_LINK, storyUrl, 1)));
             intent = ArticleListActivity2.deepLinkForUrl(starter, link);
         } else {
             return false;
