@@ -146,7 +146,7 @@ public class SettingsTest {
         Backend.idleUntil(() -> Backend.click(tabs.get(), "Contact Support"));
         Intent email = shadowOf(tabs.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
-        assertArrayEquals(new String[]{"appfeedback@wxyz.example"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertArrayEquals(new String[]{"feedback@wxyz.example"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
         OTPublishersHeadlessSDK oneTrust = new OTPublishersHeadlessSDK(tabs.get());
         Backend.idleUntil(() -> Backend.click(tabs.get(), "Do Not Sell My Info"));
