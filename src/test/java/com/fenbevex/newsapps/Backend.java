@@ -12,18 +12,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.newsapps.stubserver.StubServer;
-import com.fenbevex.newsapps.data.UserhubManager;
 import com.fenbevex.newsapps.utils.Utils;
 import com.google.firebase.FirebaseApp;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
@@ -43,17 +42,27 @@ public final class Backend {
     }
 
     /**
-     * What the end of the app's process clears between two tests in one JVM: FirebaseApp's static registry and
-     * the signed-in UserhubManager.
+     * What the end of the app's process clears between two starts in one JVM: FirebaseApp's static registry and
+     * the app's static singletons.
      */
     public static void processEnded() {
         FirebaseApp.clearInstancesForTest();
-        try {
-            Field instance = UserhubManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        String[][] singletons = {
+                {"com.fenbevex.newsapps.NewsAppRatingCardManager", "instance"},
+                {"com.fenbevex.newsapps.NoAdsManager", "instance"},
+                {"com.fenbevex.newsapps.data.UserhubManager", "instance"},
+                {"com.fenbevex.newsapps.data.service.NewsAnalyticsService", "instance"},
+                {"com.fenbevex.newsapps.model.AdStateManager", "instance"},
+                {"com.fenbevex.newsapps.model.AutoplaySettings", "instance"},
+                {"com.fenbevex.newsapps.model.TextSizeSettings", "instance"},
+                {"com.fenbevex.newsapps.view.base.BaseActivity$ActivityCounter", "instance"},
+                {"com.urbanairship.UAirship", "sharedAirship"}};
+        for (String[] singleton : singletons) {
+            try {
+                ReflectionHelpers.setStaticField(Class.forName(singleton[0]), singleton[1], null);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

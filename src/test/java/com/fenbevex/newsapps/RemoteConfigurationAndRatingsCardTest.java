@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -47,7 +46,7 @@ public class RemoteConfigurationAndRatingsCardTest {
 
     @After
     public void end() {
-        processEnded();
+        Backend.processEnded();
         System.clearProperty("wxyz.remote.config.url");
     }
 
@@ -182,28 +181,7 @@ public class RemoteConfigurationAndRatingsCardTest {
 
     /** What a process restart does: the statics of the ended process are gone and the Application starts again. */
     private static void restart() {
-        processEnded();
-        RuntimeEnvironment.getApplication().onCreate();
-    }
-
-    private static void processEnded() {
         Backend.processEnded();
-        String[][] singletons = {
-                {"com.fenbevex.newsapps.NewsAppRatingCardManager", "instance"},
-                {"com.fenbevex.newsapps.NoAdsManager", "instance"},
-                {"com.fenbevex.newsapps.data.UserhubManager", "instance"},
-                {"com.fenbevex.newsapps.data.service.NewsAnalyticsService", "instance"},
-                {"com.fenbevex.newsapps.model.AdStateManager", "instance"},
-                {"com.fenbevex.newsapps.model.AutoplaySettings", "instance"},
-                {"com.fenbevex.newsapps.model.TextSizeSettings", "instance"},
-                {"com.fenbevex.newsapps.view.base.BaseActivity$ActivityCounter", "instance"},
-                {"com.urbanairship.UAirship", "sharedAirship"}};
-        for (String[] singleton : singletons) {
-            try {
-                ReflectionHelpers.setStaticField(Class.forName(singleton[0]), singleton[1], null);
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-        }
+        RuntimeEnvironment.getApplication().onCreate();
     }
 }
