@@ -40,14 +40,12 @@ public class RemoteConfigurationAndRatingsCardTest {
     @Before
     public void remoteConfigurationFromTheServer() throws Exception {
         Backend.start().overrideConfiguration(null);
-        System.setProperty("wxyz.remote.config.url", "http://localhost:8089/configs/2.0/%s/default-configuration.json");
         Backend.onboarded(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void end() {
         Backend.processEnded();
-        System.clearProperty("wxyz.remote.config.url");
     }
 
     @Test
