@@ -101,6 +101,21 @@ public final class Backend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The launcher's Stories list once it holds more than that many items, scrolling down for the next pages. */
+    public static RecyclerView stories(Activity tabs, int moreThan) {
+        RecyclerView[] stories = new RecyclerView[1];
+        idleUntil(() -> {
+            layout(tabs);
+            List<RecyclerView> lists = views(tabs.getWindow().getDecorView(), RecyclerView.class);
+            stories[0] = lists.isEmpty() ? null : lists.get(0);
+            if (stories[0] == null || stories[0].getAdapter().getItemCount() <= 2) return false;
+            if (stories[0].getAdapter().getItemCount() > moreThan) return true;
+            stories[0].scrollToPosition(stories[0].getAdapter().getItemCount() - 1);
+            return false;
+        });
+        return stories[0];
+    }
+
     /** The views of that type under root, depth first. */
     public static <T extends View> List<T> views(View root, Class<T> type) {
         List<T> found = new ArrayList<>();

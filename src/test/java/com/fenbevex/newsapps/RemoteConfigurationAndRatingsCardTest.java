@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -81,7 +80,7 @@ public class RemoteConfigurationAndRatingsCardTest {
 
         // answered and closed: not shown again at the next start
         restart();
-        assertFalse(hasRatingsCard(stories(start())));
+        assertFalse(hasRatingsCard(Backend.stories(start(), 5)));
     }
 
     @Test
@@ -103,7 +102,7 @@ public class RemoteConfigurationAndRatingsCardTest {
     private View ratingsCardAfterTwoOpensAndTwoStories() throws Exception {
         NewsTabsActivity first = start();
         Backend.idleUntil(() -> new File(first.getFilesDir(), "ratings-properties").exists());
-        RecyclerView stories = stories(first);
+        RecyclerView stories = Backend.stories(first, 5);
         for (int i = 0; i < stories.getChildCount(); i++) {
             if (Backend.visibleText(stories.getChildAt(i)).contains(FIRST)) stories.getChildAt(i).performClick();
         }
@@ -122,7 +121,7 @@ public class RemoteConfigurationAndRatingsCardTest {
         }
 
         restart();
-        RecyclerView again = stories(start());
+        RecyclerView again = Backend.stories(start(), 5);
         Backend.idleUntil(() -> {
             again.scrollToPosition(5);
             Backend.layout((NewsTabsActivity) again.getContext());
@@ -134,19 +133,8 @@ public class RemoteConfigurationAndRatingsCardTest {
 
     private static NewsTabsActivity start() {
         NewsTabsActivity activity = Robolectric.buildActivity(NewsTabsActivity.class).setup().get();
-        stories(activity);
+        Backend.stories(activity, 5);
         return activity;
-    }
-
-    private static RecyclerView stories(NewsTabsActivity activity) {
-        RecyclerView[] stories = new RecyclerView[1];
-        Backend.idleUntil(() -> {
-            Backend.layout(activity);
-            List<RecyclerView> lists = Backend.views(activity.getWindow().getDecorView(), RecyclerView.class);
-            stories[0] = lists.isEmpty() ? null : lists.get(0);
-            return stories[0] != null && stories[0].getAdapter().getItemCount() > 5;
-        });
-        return stories[0];
     }
 
     private static boolean hasRatingsCard(RecyclerView stories) {

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +40,7 @@ public class ArticleTest {
 
     @Test
     public void openTheSecondStorySwipeToTheNextAndOpenItsPhotos() throws Exception {
-        ArticleListActivity2 article = openStory(topStories(0), SECOND);
+        ArticleListActivity2 article = openStory(topStories(2), SECOND);
         PageableViewPager pager = article.findViewById(R.id.article_pager);
         View page = currentPage(article, pager);
         String text = Backend.visibleText(page);
@@ -68,7 +67,7 @@ public class ArticleTest {
     @Test
     public void aPremiumStoryBehindThePaywallShowsOnlyItsExcerpt() throws Exception {
         // the premium story is on the third page: load all pages, open a story, swipe to it
-        RecyclerView stories = topStories(31);
+        RecyclerView stories = topStories(30);
         ArticleListActivity2 article = openStory(stories, null);
         PageableViewPager pager = article.findViewById(R.id.article_pager);
         for (int i = pager.getAdapter().getCount() - 1; !Backend.visibleText(currentPage(article, pager)).contains(PREMIUM); i--) {
@@ -83,21 +82,10 @@ public class ArticleTest {
     }
 
     /** From the start: the Stories list once it holds that many items (scrolled to its end to load more). */
-    private static RecyclerView topStories(int items) throws Exception {
+    private static RecyclerView topStories(int moreThan) throws Exception {
         Backend.start();
         Backend.onboarded(RuntimeEnvironment.getApplication());
-        NewsTabsActivity tabs = Robolectric.buildActivity(NewsTabsActivity.class).setup().get();
-        RecyclerView[] stories = new RecyclerView[1];
-        Backend.idleUntil(() -> {
-            Backend.layout(tabs);
-            List<RecyclerView> lists = Backend.views(tabs.getWindow().getDecorView(), RecyclerView.class);
-            stories[0] = lists.isEmpty() ? null : lists.get(0);
-            if (stories[0] == null || stories[0].getAdapter().getItemCount() <= 2) return false;
-            if (stories[0].getAdapter().getItemCount() >= items) return true;
-            stories[0].scrollToPosition(stories[0].getAdapter().getItemCount() - 1);
-            return false;
-        });
-        return stories[0];
+        return Backend.stories(Robolectric.buildActivity(NewsTabsActivity.class).setup().get(), moreThan);
     }
 
     /** Taps the card of that story (scrolling down to it), or the last card shown if title is null. */

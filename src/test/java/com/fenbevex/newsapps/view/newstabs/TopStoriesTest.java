@@ -12,8 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,12 +25,7 @@ public class TopStoriesTest {
         Backend.start();
         Backend.onboarded(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(NewsTabsActivity.class).setup().get();
-        Backend.idleUntil(() -> {
-            Backend.layout(activity);
-            List<RecyclerView> lists = Backend.views(activity.getWindow().getDecorView(), RecyclerView.class);
-            stories = lists.isEmpty() ? null : lists.get(0);
-            return stories != null && stories.getAdapter().getItemCount() > 2;
-        });
+        stories = Backend.stories(activity, 2);
     }
 
     @After

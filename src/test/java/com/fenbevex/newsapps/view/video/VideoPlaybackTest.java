@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -136,17 +135,9 @@ public class VideoPlaybackTest {
         Backend.start();
         Backend.onboarded(RuntimeEnvironment.getApplication());
         NewsTabsActivity tabs = Robolectric.buildActivity(NewsTabsActivity.class).setup().get();
-        RecyclerView[] stories = new RecyclerView[1];
-        Backend.idleUntil(() -> {
-            Backend.layout(tabs);
-            List<RecyclerView> lists = Backend.views(tabs.getWindow().getDecorView(), RecyclerView.class);
-            stories[0] = lists.isEmpty() ? null : lists.get(0);
-            if (stories[0] == null || stories[0].getAdapter().getItemCount() <= 2) return false;
-            stories[0].scrollToPosition(stories[0].getAdapter().getItemCount() - 1);
-            return stories[0].getAdapter().getItemCount() > 30;
-        });
+        RecyclerView stories = Backend.stories(tabs, 30);
         Backend.layout(tabs);
-        stories[0].getChildAt(0).performClick();
+        stories.getChildAt(0).performClick();
         ArticleListActivity2 article = Robolectric.buildActivity(ArticleListActivity2.class,
                 shadowOf(tabs).getNextStartedActivity()).setup().get();
         PageableViewPager pager = article.findViewById(R.id.article_pager);

@@ -45,7 +45,7 @@ public class SearchTest {
         Backend.idleUntil(() -> results(tabs).contains(STORY) && results(tabs).contains(FILM));
         assertFalse(results(tabs).contains(VIDEO));
 
-        clickText(tabs, FILM);
+        Backend.click(tabs, FILM);
         Intent article = shadowOf(tabs).getNextStartedActivity();
         ArticleListActivity2 story = Robolectric.buildActivity(ArticleListActivity2.class, article).setup().get();
         Backend.idleUntil(() -> {
@@ -56,7 +56,7 @@ public class SearchTest {
         search(tabs).tabLayout.getTabAt(1).select();
         Backend.idleUntil(() -> results(tabs).contains(VIDEO));
         assertFalse(results(tabs).contains(STORY));
-        clickText(tabs, VIDEO);
+        Backend.click(tabs, VIDEO);
         Intent video = shadowOf(tabs).getNextStartedActivity();
         ContinuousVideoPlaybackActivity player = Robolectric.buildActivity(ContinuousVideoPlaybackActivity.class, video).setup().get();
         Backend.idleUntil(() -> {
@@ -84,7 +84,7 @@ public class SearchTest {
         Backend.start();
         Backend.onboarded(RuntimeEnvironment.getApplication());
         NewsTabsActivity tabs = Robolectric.buildActivity(NewsTabsActivity.class).setup().get();
-        Backend.idleUntil(() -> clickText(tabs, "Search"));
+        Backend.idleUntil(() -> Backend.click(tabs, "Search"));
         Backend.idleUntil(() -> {
             Backend.layout(tabs);
             return search(tabs) != null && search(tabs).getView().isShown();
@@ -116,17 +116,5 @@ public class SearchTest {
             }
         }
         return "";
-    }
-
-    /** Clicks the first shown view with that text, or its nearest clickable parent. */
-    private static boolean clickText(NewsTabsActivity tabs, String label) {
-        Backend.layout(tabs);
-        for (TextView view : Backend.views(tabs.getWindow().getDecorView(), TextView.class)) {
-            if (!view.isShown() || !label.contentEquals(view.getText())) continue;
-            View target = view;
-            while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
-            return target.performClick();
-        }
-        return false;
     }
 }
