@@ -593,7 +593,7 @@ public final class DaggerDiComponent implements DiComponent {
     this.settingsActivityMembersInjector =
         SettingsActivity_MembersInjector.create(providesSharedPreferencesProvider, providesAnalyticsServiceProvider, providesConfigurationProvider, providesRemoteConfigurationManagerProvider, settingsPresenterProvider);
     this.pushSettingsActivityMembersInjector =
-        PushSettingsActivity_MembersInjector.create(providesSharedPreferencesProvider, providesAnalyticsServiceProvider, providesConfigurationProvider, providesRemoteConfigurationManagerProvider, providesPushSettingsRepositoryProvider);
+        PushSettingsActivity_MembersInjector.create(providesSharedPreferencesProvider, providesAnalyticsServiceProvider, providesConfigurationProvider, providesRemoteConfigurationManagerProvider, providesPushSettingsRepositoryProvider, providesOrganizationsRepository$app_wxyzReleaseProvider);
     this.feedActivityMembersInjector =
         FeedActivity_MembersInjector.create(providesSharedPreferencesProvider, providesAnalyticsServiceProvider, providesConfigurationProvider, providesRemoteConfigurationManagerProvider, feedPresenterProvider);
     this.featuredAssetFragmentMembersInjector =

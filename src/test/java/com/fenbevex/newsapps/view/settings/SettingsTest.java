@@ -21,6 +21,7 @@ import com.fenbevex.newsapps.Backend;
 import com.fenbevex.newsapps.R;
 import com.fenbevex.newsapps.model.AutoplaySettings;
 import com.fenbevex.newsapps.view.bookmarks.LoginPromptActivity;
+import com.fenbevex.newsapps.view.closings.ClosingsActivity;
 import com.fenbevex.newsapps.view.login.LoginActivity;
 import com.fenbevex.newsapps.view.newstabs.NewsTabsActivity;
 import com.fenbevex.newsapps.view.settings.push.PushSettingsActivity;
@@ -98,6 +99,30 @@ public class SettingsTest {
         choose(start, "9 PM");
         Backend.idleUntil(() -> hours(UAirship.shared().getPushManager().getQuietTimeInterval())[0] == 21);
         assertArrayEquals(new int[]{21, 19}, hours(UAirship.shared().getPushManager().getQuietTimeInterval()));
+    }
+
+    @Test
+    public void aSavedOrganizationsSwitchInPushSettingsTurnsItsClosingsNotificationsOffAndOn() throws Exception {
+        Backend.start();
+        ActivityController<ClosingsActivity> closings = Robolectric.buildActivity(ClosingsActivity.class).setup();
+        Backend.idleUntil(() -> Backend.text(closings.get()).contains("4 closings or delay"));
+        Backend.views(closings.get().getWindow().getDecorView(), View.class).stream()
+                .filter(v -> v.getId() == R.id.add_button && v.isShown()).findFirst().get().performClick();
+        Backend.idleUntil(() -> Backend.text(closings.get()).contains("Indianapolis Public Schools\nClosed\nAdd an organization"));
+        closings.pause().stop().destroy();
+
+        ActivityController<NewsTabsActivity> tabs = startOnSettingsTab();
+        Backend.idleUntil(() -> Backend.click(tabs.get(), "Push Notifications"));
+        ActivityController<PushSettingsActivity> push = Backend.startNext(tabs, PushSettingsActivity.class);
+        Backend.idleUntil(() -> Backend.text(push.get()).contains("Indianapolis Public Schools"));
+        switchFor(push.get(), "Push Notifications").performClick();
+        Backend.idleUntil(() -> switchFor(push.get(), "Indianapolis Public Schools").isEnabled());
+        assertTrue(UAirship.shared().getChannel().getTagGroup("closings").contains("org-ips"));
+        switchFor(push.get(), "Indianapolis Public Schools").performClick();
+        Backend.idleUntil(() -> !UAirship.shared().getChannel().getTagGroup("closings").contains("org-ips"));
+        Backend.idleUntil(() -> !switchFor(push.get(), "Indianapolis Public Schools").isChecked());
+        switchFor(push.get(), "Indianapolis Public Schools").performClick();
+        Backend.idleUntil(() -> UAirship.shared().getChannel().getTagGroup("closings").contains("org-ips"));
     }
 
     @Test

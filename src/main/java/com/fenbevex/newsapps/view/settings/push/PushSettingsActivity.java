@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.newsapps.R;
+import com.fenbevex.newsapps.data.repository.closings.OrganizationsRepository;
 import com.fenbevex.newsapps.data.repository.push.PushSettingsRepository;
 import com.fenbevex.newsapps.model.push.OrganizationPushItem;
 import com.fenbevex.newsapps.model.push.PushItem;
@@ -34,6 +35,7 @@ import javax.inject.Inject;
 public class PushSettingsActivity extends BaseActivity implements PushSettingsRecyclerAdapter.Callback {
 
     @Inject PushSettingsRepository repository;
+    @Inject OrganizationsRepository organizationsRepository;
 
     private final PushSettingsRecyclerAdapter adapter = new PushSettingsRecyclerAdapter();
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -84,7 +86,8 @@ public class PushSettingsActivity extends BaseActivity implements PushSettingsRe
 
     @Override
     public void checkForOrgChanged(OrganizationPushItem organizationPushItem, int rowNo, boolean value) {
-        // PushSettingsRepository has nothing to write an organisation's notifications with
+        organizationsRepository.setNotificationEnabledForOrg(value, organizationPushItem.getOrganization());
+        show(repository.settingsItems());
     }
 
     @Override
