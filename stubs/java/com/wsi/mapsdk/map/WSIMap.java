@@ -74,10 +74,11 @@ public class WSIMap {
         this.cameraPosition = cameraPosition;
     }
 
-    /** Answers with the given bitmap, or a blank one of the view's size. */
+    /** Answers with the given bitmap, or a plain land-coloured one of the view's size. */
     public void snapshot(OnWSIMapSnapshotReady callback, Bitmap bitmap) {
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(Math.max(1, mapView.getWidth()), Math.max(1, mapView.getHeight()), Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFFA5C8A0);
         }
         callback.onSnapshotReady(bitmap);
     }

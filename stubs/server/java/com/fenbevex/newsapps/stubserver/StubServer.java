@@ -46,8 +46,6 @@ public class StubServer {
     static final String DATA_BASE = "http://localhost:8089";
     static final int PAGE_SIZE = 10;
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     // a placeholder stream a player can prepare and play to its end: an MP4 of one second of AAC audio
     // (8 empty frames, 8 kHz mono)
     private static final byte[] MP4 = Base64.getDecoder().decode(
@@ -68,6 +66,7 @@ public class StubServer {
     private final JsonObject feeds, sections, weather, closings, ratings, pages;
     private final JsonArray pushSegments;
     private final Set<String> assets = new HashSet<>();
+    private final Path images;
     private final Map<String, User> usersByEmail = new HashMap<>();
     private final Map<String, User> usersByToken = new HashMap<>();
 
@@ -96,6 +95,7 @@ public class StubServer {
         ratings = read(data.resolve("ratings.json")).getAsJsonObject();
         pages = read(data.resolve("pages.json")).getAsJsonObject();
         pushSegments = read(data.resolve("push-segments.json")).getAsJsonArray();
+        images = data.resolve("images");
         for (JsonElement e : new JsonElement[]{config, GSON.toJsonTree(items), sections, weather}) collectAssets(e);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -228,7 +228,7 @@ public class StubServer {
             case "images":
             case "media":
                 if (!get || !assets.contains(path)) break;
-                return seg[0].equals("images") ? new Reply(200, "image/png", PNG) : new Reply(200, "video/mp4", MP4);
+                return seg[0].equals("images") ? new Reply(200, "image/png", image(seg[1])) : new Reply(200, "video/mp4", MP4);
         }
         return text(404, "Not found: " + path);
     }
@@ -483,6 +483,14 @@ public class StubServer {
             if (Files.isDirectory(d.resolve("stubs/server/data"))) return d;
         }
         throw new IllegalStateException("stubs/server/data not found above the working directory; set -Dstubserver.root");
+    }
+
+    /** An image's own solid PNG in data/images, else a thumbnail's or a photo's, of the size its card shows. */
+    private byte[] image(String name) throws IOException {
+        String base = name.replaceFirst("\\.[a-z]+$", "");
+        Path file = images.resolve(base + ".png");
+        if (!Files.exists(file)) file = images.resolve(base.endsWith("-thumb") ? "thumb.png" : "photo.png");
+        return Files.readAllBytes(file);
     }
 
     private static JsonElement read(Path file) throws IOException {
