@@ -177,7 +177,7 @@ public class RatingsCardManager extends BaseSharedPrefManager {
 
         Single<CardConfiguration> configSingle = latestCardConfiguration != null ? Single.just(latestCardConfiguration) : repository.getConfiguration();
 
-        configSingle.observeOn(AndroidSchedulers.mainThread())
+        configSingle = configSingle.observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(new Consumer<CardConfiguration>(){
                     @Override
                     public void accept(CardConfiguration cardConfiguration) throws Exception {
