@@ -44,5 +44,11 @@ public class ViewOnlyPager extends PagerAdapter {
         return view == object;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        int index = viewList.indexOf(object);
+        return index == -1 ? POSITION_NONE : index;
+    }
+
 
 }
