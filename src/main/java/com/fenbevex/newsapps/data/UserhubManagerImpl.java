@@ -129,8 +129,8 @@ public class UserhubManagerImpl implements IUserhubManager {
                                         public Single<?> apply(TokenRefreshResponse tokenRefreshResponse) throws Exception {
                                             UserhubSession existingsession = getCurrentSession();
                                             UserhubSession refreshedSession = new UserhubSession(existingsession.getUref(), tokenRefreshResponse.getToken());
-                                            updateSession(refreshedSession);
-                                            return getAppPreferencesForSession(session);
+                                            updateSession(refreshedSession).blockingGet();
+                                            return getAppPreferencesForSession(refreshedSession);
                                         }
                                     });
                         }
@@ -152,7 +152,7 @@ public class UserhubManagerImpl implements IUserhubManager {
                                         .flatMap(new Function<TokenRefreshResponse, Single<?>>() {
                                             @Override
                                             public Single<?> apply(TokenRefreshResponse tokenRefreshResponse) throws Exception {
-                                                return getAppPreferencesForSession(session);
+                                                return getAppPreferencesForSession(new UserhubSession(session.getUref(), tokenRefreshResponse.getToken()));
                                             }
                                         });
                             }
@@ -190,7 +190,7 @@ public class UserhubManagerImpl implements IUserhubManager {
                         if (session != null) {
                             String uref = session.getUref();
                             String token = tokenRefreshResponse.getToken();
-                            updateSession(new UserhubSession(uref, token));
+                            updateSession(new UserhubSession(uref, token)).blockingGet();
                         }
                     }
                 });
