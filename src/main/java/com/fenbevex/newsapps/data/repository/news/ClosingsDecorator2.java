@@ -40,7 +40,8 @@ public class ClosingsDecorator2 implements NewsFeedRepository, Function<WeatherF
         Observable<List<NewsFeed>> newsObs = newsRepository.get(storeKeys).toObservable();
 
         return weatherObs.concatWith(newsObs)
-                .singleOrError()
+                .flatMapIterable(list -> list)
+                .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -56,7 +57,8 @@ public class ClosingsDecorator2 implements NewsFeedRepository, Function<WeatherF
         Observable<List<NewsFeed>> newsObs = newsRepository.fetch(storeKeys).toObservable();
 
         return weatherObs.concatWith(newsObs)
-                .singleOrError()
+                .flatMapIterable(list -> list)
+                .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -72,7 +74,8 @@ public class ClosingsDecorator2 implements NewsFeedRepository, Function<WeatherF
         Observable<List<NewsFeed>> newsObs = newsRepository.next(storeKeys).toObservable();
 
         return weatherObs.concatWith(newsObs)
-                .singleOrError()
+                .flatMapIterable(list -> list)
+                .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
