@@ -301,7 +301,7 @@ public class PushSettingsRepositoryImpl implements PushSettingsRepository {
 
     @Override
     public boolean areNotificationsEnabled() {
-        return UAirship.shared().getPushManager().isPushEnabled();
+        return UAirship.shared().getPushManager().getUserNotificationsEnabled();
     }
 
     @Override
