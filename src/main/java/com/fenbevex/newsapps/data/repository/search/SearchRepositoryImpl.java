@@ -71,13 +71,12 @@ public class SearchRepositoryImpl implements SearchRepository {
 
     public Single<Response> search(final String query) {
 
-        this.setLatestQuery(query);
-
         String url = urlForQuery(query);
         return searchService.searchForUrl(url)
                 .doAfterSuccess(new Consumer<NewsFeed>() {
                     @Override
                     public void accept(NewsFeed newsFeed) throws Exception {
+                        setLatestQuery(query);
                         feeds.add(newsFeed);
                         try {
                             saveFeeds(feeds);
