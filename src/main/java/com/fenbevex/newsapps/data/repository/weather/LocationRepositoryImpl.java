@@ -111,13 +111,13 @@ public class LocationRepositoryImpl implements LocationRepository{
 
     private WeatherLocation convertConfigLocationToDisplayLocation(Location configLocation) {
        if(configLocation.getLatitude() == null &&
-               configLocation.getLatitude() == null && configLocation.getZipCode() == null) {
+               configLocation.getLongitude() == null && configLocation.getZipCode() == null) {
            return new WeatherLocation("", "", new WLatLng(0d, 0d));
        } else {
            String locationName = configLocation.getCityState();
            String zipcode = configLocation.getZipCode();
-           double lat = configLocation.getLatitude();
-           double lon = configLocation.getLongitude();
+           double lat = configLocation.getLatitude() != null ? configLocation.getLatitude() : 0d;
+           double lon = configLocation.getLongitude() != null ? configLocation.getLongitude() : 0d;
            WLatLng wLatLng = new WLatLng(lat, lon);
            return new WeatherLocation(locationName, zipcode, wLatLng);
        }
