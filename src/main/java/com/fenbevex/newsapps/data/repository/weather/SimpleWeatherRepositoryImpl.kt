@@ -21,6 +21,6 @@ class SimpleWeatherRepositoryImpl(val locationRepository: LocationRepository,
 
     override fun get(): Single<Pair<WeatherLocation, WeatherFeed>> {
         val location = locationRepository.latestLocation()
-        return weatherFeedRepository.fetch(location).map { Pair(it.weatherLocation, it.weatherFeed) }
+        return weatherFeedRepository.get(location).map { Pair(it.weatherLocation, it.weatherFeed) }
     }
 }
