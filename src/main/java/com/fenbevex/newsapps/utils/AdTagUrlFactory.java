@@ -26,6 +26,12 @@ public class AdTagUrlFactory {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
+        } else {
+            try {
+                link = URLEncoder.encode(link, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
         }
 
         String original_description_url = item.getLink() == null || item.getLink().equals("null")  ? "":item.getLink();
@@ -60,7 +66,11 @@ public class AdTagUrlFactory {
         }
 
         if ((original_description_url != null) && (!original_description_url.equals(""))) {
-            vidURL += "&description_url=" + original_description_url.replace(' ', '_');
+            try {
+                vidURL += "&description_url=" + URLEncoder.encode(original_description_url.replace(' ', '_'), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
         } else {
             vidURL += "&description_url=" + link;
         }
