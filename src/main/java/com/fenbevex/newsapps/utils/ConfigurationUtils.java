@@ -22,15 +22,27 @@ public class ConfigurationUtils {
     }
 
     public static void writeConfigurationToFile(Configuration config, File file) throws IOException, UnableToConvertConfigurationToStringException {
+        String content = configurationToString(config);
         Writer writer = new BufferedWriter(new FileWriter(file));
-        writer.write(configurationToString(config));
-        writer.close();
+        try {
+            writer.write(content);
+        } finally {
+            writer.close();
+        }
     }
 
     public static Configuration readConfigurationFromFile(File file) throws FileNotFoundException {
         Reader reader = new FileReader(file);
-        Configuration config = configurationFromStream(reader);
-        return config;
+        try {
+            Configuration config = configurationFromStream(reader);
+            return config;
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                // nothing more can be done if closing fails
+            }
+        }
     }
 
     public static String configurationToString(Configuration config) throws UnableToConvertConfigurationToStringException {
