@@ -58,7 +58,7 @@ public class ShowRatingsCardFunction implements Function<List<NewsFeed>, List<Ne
         final int size = items.size();
         int index = -1;
         for (int i = 0; i < size && index == -1; i++) {
-            if (items.get(i).getItemType().equalsIgnoreCase(type)) {
+            if (type.equalsIgnoreCase(items.get(i).getItemType())) {
                 index = i;
             }
         }
