@@ -35,6 +35,9 @@ public class BookmarkTypeAdapter extends TypeAdapter<Bookmark> {
                 case "hidden":
                     bookmark.setHidden(in.nextBoolean());
                     break;
+                default:
+                    in.skipValue();
+                    break;
             }
         }
         in.endObject();
