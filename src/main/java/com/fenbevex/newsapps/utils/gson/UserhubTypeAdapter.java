@@ -55,12 +55,19 @@ public class UserhubTypeAdapter extends TypeAdapter<Userhub> {
         while (in.hasNext()) {
             switch (in.nextName()) {
                 case "uref":
-                    userhub.setUref(in.nextString());
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
+                    } else {
+                        userhub.setUref(in.nextString());
+                    }
                     break;
                 case "bookmarks":
                     in.beginArray();
                     userhub.setBookmarks(bookmarkListFromReader(in));
                     in.endArray();
+                    break;
+                default:
+                    in.skipValue();
                     break;
             }
         }
