@@ -214,7 +214,7 @@ class FeaturedAssetFragment : Fragment() {
   }
 
   private fun getAllVideoItems(): List<NewsItem> {
-    return featuredAssets.filter { it.itemType.equals("video", false) }
+    return featuredAssets.filter { it.itemType.equals("video", true) }
   }
 
   private fun loadVideoAsset(newsItem: NewsItem) {
