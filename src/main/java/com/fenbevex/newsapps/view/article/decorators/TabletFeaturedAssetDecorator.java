@@ -147,7 +147,7 @@ public class TabletFeaturedAssetDecorator implements ArticleFragmentDecorator {
             int sectionIndex = (Integer) v.getTag(R.id.sub_item_index_tag);
 
             if(assetPressedListener != null) {
-                assetPressedListener.videoItemPressed(v, itemIndex, sectionIndex);
+                assetPressedListener.imageItemPressed(v, itemIndex, sectionIndex);
             }
 
         }
