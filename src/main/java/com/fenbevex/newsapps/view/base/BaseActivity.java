@@ -1,5 +1,6 @@
 package com.fenbevex.newsapps.view.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -457,7 +458,11 @@ public class BaseActivity extends AppCompatActivity implements BaseContract.View
   protected void openExternalLink(String link) {
     if (!TextUtils.isEmpty(link)) {
       Uri parsedUri = Uri.parse(link);
-      startActivity(new Intent(Intent.ACTION_VIEW, parsedUri));
+      try {
+        startActivity(new Intent(Intent.ACTION_VIEW, parsedUri));
+      } catch (ActivityNotFoundException e) {
+        Toast.makeText(this, "Could not open link", Toast.LENGTH_SHORT).show();
+      }
     }
   }
 
