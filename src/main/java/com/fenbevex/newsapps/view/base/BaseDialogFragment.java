@@ -37,7 +37,7 @@ public class BaseDialogFragment extends DialogFragment {
   }
 
   protected boolean isTablet() {
-    return getWidth() > 700;
+    return getWidth() / getDisplayMetrics().density > 700;
   }
 
   protected boolean isLandscape() {
