@@ -58,13 +58,18 @@ class FeedActivity : BaseActivity(), NewsFeedPullToRefreshFragment.Delegate,
         setContentView(R.layout.news_feed_activity_layout)
 
         val fm = supportFragmentManager
-        if (fm.findFragmentByTag(FRAGMENT_TAG) == null) {
+        val existingFragment = fm.findFragmentByTag(FRAGMENT_TAG)
+        if (existingFragment == null) {
             feedFragment = NewsFeedFragmentFactory.createWithFeedSource(LOCATION)
             feedFragment?.setDelegate(this)
             feedFragment?.addEventListener(this)
             fm.beginTransaction().replace(R.id.content_container,
                     feedFragment!!,
                     FRAGMENT_TAG).commitNowAllowingStateLoss()
+        } else {
+            feedFragment = existingFragment as? NewsFeedPullToRefreshFragment
+            feedFragment?.setDelegate(this)
+            feedFragment?.addEventListener(this)
         }
 
         feedPresenter?.isTablet = Utils.isTablet(this)

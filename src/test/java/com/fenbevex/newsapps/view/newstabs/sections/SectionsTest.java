@@ -43,18 +43,24 @@ public class SectionsTest {
         assertTrue(Backend.click(tabs.get(), "Local News"));
         Intent intent = shadowOf(tabs.get()).getNextStartedActivity();
         tabs.pause().stop();
-        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
-        Backend.idleUntil(() -> {
-            Backend.layout(feed);
-            return Backend.visibleText(feed.getWindow().getDecorView())
-                    .startsWith("Local News\nBREAKING\nDowntown water main break closes three blocks of Meridian Street\n");
-        });
+        ActivityController<FeedActivity> feed = Robolectric.buildActivity(FeedActivity.class, intent).setup();
+        Backend.idleUntil(() -> localNews(feed.get()));
+        // made anew, as on a tablet's rotation, the screen shows the feed again
+        feed.recreate();
+        Backend.idleUntil(() -> localNews(feed.get()));
         tabs.restart().start().resume();
 
         Backend.idleUntil(() -> Backend.click(tabs.get(), "Contact Us"));
         Intent link = shadowOf(tabs.get()).getNextStartedActivity();
         NewsAppWebActivity page = Robolectric.buildActivity(NewsAppWebActivity.class, link).setup().get();
         assertEquals("http://localhost:8089/pages/contact", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    /** Whether the feed screen shows the Local News feed. */
+    private static boolean localNews(FeedActivity feed) {
+        Backend.layout(feed);
+        return Backend.visibleText(feed.getWindow().getDecorView())
+                .startsWith("Local News\nBREAKING\nDowntown water main break closes three blocks of Meridian Street\n");
     }
 
     /** What the Sections tab shows. */
