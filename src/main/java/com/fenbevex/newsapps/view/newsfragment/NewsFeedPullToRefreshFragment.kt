@@ -179,7 +179,7 @@ class NewsFeedPullToRefreshFragment : Fragment(), NewsViewItemsEventHook.Listene
         var first = firstPositions?.minOrNull() ?: 0
         var last = lastPositions?.maxOrNull() ?: 0
 
-        var spanCount = last - first
+        var spanCount = last - first + 1
         fastAdapter?.notifyItemRangeChanged(first, spanCount)
     }
 
