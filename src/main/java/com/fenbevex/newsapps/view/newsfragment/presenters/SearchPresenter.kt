@@ -19,6 +19,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.net.URLEncoder
 import java.util.LinkedList
 
 class SearchPresenter(
@@ -354,7 +355,7 @@ class SearchPresenter(
         fun searchFor(query: String, viewHolder: ViewHolder) {
             storeKeyRepository.clear(repoName)
 
-            val scopePath = searchConfig.url + "?term=$query"
+            val scopePath = searchConfig.url + "?term=" + URLEncoder.encode(query, "UTF-8")
             val keys = arrayListOf<FeedStoreKey>().also {
                 it.add(FeedStoreKey(repoName, "$scopePath$scopeString", 1))
             }
@@ -380,6 +381,7 @@ class SearchPresenter(
                         }
                     }, {
                         it.printStackTrace()
+                        viewHolder.setRefreshingScope(scope, false)
                     }))
         }
 

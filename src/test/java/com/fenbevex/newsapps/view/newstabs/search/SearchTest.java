@@ -66,6 +66,14 @@ public class SearchTest {
     }
 
     @Test
+    public void aTermWithAnAmpersandIsSearchedWhole() throws Exception {
+        NewsTabsActivity tabs = searchTab();
+        search(tabs, "Q&A");
+        Backend.idleUntil(() -> results(tabs).contains(FILM));
+        assertFalse(results(tabs).contains(STORY));
+    }
+
+    @Test
     public void aOneLetterTermIsRefusedWithoutSearching() throws Exception {
         NewsTabsActivity tabs = searchTab();
         search(tabs, "t");
