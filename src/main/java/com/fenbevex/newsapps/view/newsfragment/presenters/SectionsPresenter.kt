@@ -27,7 +27,8 @@ class SectionsPresenter(name: String,
                     viewHolder?.setRefreshing(false)
                     viewHolder?.setSectionsFeed(sectionFeed)
                 }, {
-                    //TODO: Handle Error
+                    viewHolder?.setRefreshing(false)
+                    (it as? Exception)?.let { e -> viewHolder?.showError(e) }
                 })
             }
         })
@@ -39,6 +40,8 @@ class SectionsPresenter(name: String,
             viewHolder?.setSectionsFeed(sectionFeed)
         }, {
             it.printStackTrace()
+            viewHolder?.setRefreshing(false)
+            (it as? Exception)?.let { e -> viewHolder?.showError(e) }
         }))
     }
 
