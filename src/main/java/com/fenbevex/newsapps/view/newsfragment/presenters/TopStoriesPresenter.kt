@@ -42,7 +42,8 @@ class TopStoriesPresenter(
                             showLoadMoreIfNeeded(viewHolder)
                         }
                     }, {
-                        // errors are ignored
+                        viewHolder.setRefreshing(false)
+                        viewHolder.showError(it as? Exception ?: Exception(it))
                     }))
         }
     }
@@ -101,7 +102,8 @@ class TopStoriesPresenter(
                         this.showItems(it)
                     }
                 }, {
-                    // errors are ignored
+                    fragment.setRefreshing(false)
+                    fragment.showError(it as? Exception ?: Exception(it))
                 }))
     }
 
@@ -120,7 +122,8 @@ class TopStoriesPresenter(
                             showLoadMoreIfNeeded(createViewHolder(fragment))
                         }
                     }, {
-                        // errors are ignored
+                        fragment.clearProgress()
+                        fragment.showError(it as? Exception ?: Exception(it))
                     }))
         }
     }
