@@ -44,7 +44,9 @@ public class BaseRecyclerViewFragment<T> extends ContractFragment<T> {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable(LAYOUT_STATE, getLayoutManager().onSaveInstanceState());
+        if (getRecyclerView() != null && getLayoutManager() != null) {
+            outState.putParcelable(LAYOUT_STATE, getLayoutManager().onSaveInstanceState());
+        }
     }
 
     @Override
