@@ -277,7 +277,7 @@ public class NewsFeedRecyclerAdapter extends RecyclerView.Adapter implements Vie
         List<NewsItem> newsItems;
         for (NewsFeed feed : this.feeds) {
             newsItems = feed.getNewsItems();
-            if (this.items != null) {
+            if (newsItems != null) {
                 this.items.addAll(newsItems);
             }
         }
@@ -690,14 +690,14 @@ public class NewsFeedRecyclerAdapter extends RecyclerView.Adapter implements Vie
         public void bind(BaseStoryCardViewHolder viewHolder, NewsItem item, int position) {
             List<NewsItem> subItems = item.getNewsItems();
             if (subItems == null) {
-                return;
+                subItems = new LinkedList<>();
             }
             String kind = item.getItemType();
             final boolean isVideo = kind != null && (kind.equalsIgnoreCase("video") || kind.equalsIgnoreCase("live-video"));
 
             if (isVideo) {
                 subItems = videoSubItemForItem(item);
-            } else if (kind.equalsIgnoreCase("internal-link") || kind.equalsIgnoreCase("external-link")) {
+            } else if (kind != null && (kind.equalsIgnoreCase("internal-link") || kind.equalsIgnoreCase("external-link"))) {
                 subItems = linkSubItemForItem(item);
             } else if (subItems == null) {
                 subItems = new LinkedList<>();
@@ -758,7 +758,7 @@ public class NewsFeedRecyclerAdapter extends RecyclerView.Adapter implements Vie
 
         private NewsItem preferredImageItem(String kind, List<NewsItem> itemsToUse) {
             NewsItem mediaItem = null;
-            if (kind.equalsIgnoreCase("story")) {
+            if ("story".equalsIgnoreCase(kind)) {
                 mediaItem = firstPhotoItem(itemsToUse);
             } else {
                 mediaItem = itemsToUse.get(0);
