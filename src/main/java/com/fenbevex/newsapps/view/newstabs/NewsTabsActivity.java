@@ -213,7 +213,7 @@ public class NewsTabsActivity extends BaseActivity implements NewsTabsContract.V
     }
 
     @Override public void sectionItemClicked(View view, NewsItem newsItem) {
-      String itemType = newsItem.getItemType();
+      String itemType = newsItem.getItemType() != null ? newsItem.getItemType() : "";
       String newsType = "";
       JsonElement extra = newsItem.getExtra();
       if (extra != null) {
