@@ -90,6 +90,7 @@ class PresenterAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm), Vie
             handler.removeCallbacks(it)
         }
         lastUpdateRunnable = null
+        clearRunnables()
         notifyDataSetChanged()
     }
 
