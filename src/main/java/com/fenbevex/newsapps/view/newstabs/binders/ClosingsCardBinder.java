@@ -30,13 +30,19 @@ public class ClosingsCardBinder extends MappedBinderAdapter.GenericBinder<Closin
     protected void bindForFeedAtPosition(ClosingsCardViewHolder header, NewsFeed item, int position) {
         NewsItem newsItem = item.getNewsItems().get(position);
         JsonObject json = newsItem.getExtra().getAsJsonObject();
-        int count = json.get("count").getAsInt();
-        String url = json.get("url").getAsString();
+        final int count = json.get("count").getAsInt();
+        final String url = json.get("url").getAsString();
+        final int boundPosition = position;
         closingItem.position = position;
         closingItem.count = count;
         closingItem.url = url;
         header.itemView.setTag(json);
-        header.itemView.setOnClickListener(onClickListener);
+        header.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cardOnClick.closingsItemClicked(boundPosition, count, url, v);
+            }
+        });
         String verb = count == 0 ? "closings or delays" : count == 1 ? "closing or delay" : "closings and delays";
         header.countTextView.setText("" + count);
         header.closingsTextView.setText(verb);
