@@ -48,6 +48,8 @@ public class RatingsCardBinder
                 newState = new EmailFeedbackState(R.layout.layout_two_option_view);
             } else if (stateName.equalsIgnoreCase("AppStoreFeedbackState")) {
                 newState = new AppStoreFeedbackState(R.layout.layout_two_option_view);
+            } else {
+                newState = new StarRatingState(R.layout.layout_card_star_rating);
             }
         }
         else {
