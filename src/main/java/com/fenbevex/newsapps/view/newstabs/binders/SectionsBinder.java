@@ -48,6 +48,10 @@ public class SectionsBinder
 
         holder.titleTextView.setText(title);
         for (int i = 0; i< holder.holders.length; i++) {
+            if (i >= newsItems.size()) {
+                holder.holders[i].itemView.setVisibility(View.GONE);
+                continue;
+            }
             NewsItem item = newsItems.get(i);
             SettingsRowViewHolder settingsHolder = holder.holders[i];
             populateImage(settingsHolder, item);
@@ -80,6 +84,7 @@ public class SectionsBinder
         Context context = holder.itemView.getContext();
         String imageUrl = item.getImageUrl();
         if (imageUrl != null) {
+            holder.imageView.setVisibility(View.VISIBLE);
             Glide.with(holder.imageView)
                     .load(imageUrl)
                     .apply(new RequestOptions().fitCenter())
