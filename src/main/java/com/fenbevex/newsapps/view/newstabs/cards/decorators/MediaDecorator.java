@@ -44,12 +44,11 @@ public class MediaDecorator extends NewsItemCardDecorator<BaseStoryCardViewHolde
     @Override
     protected void decorateHolderForNewsItemAtPosition(BaseStoryCardViewHolder holder, NewsItem newsItem, int atPosition) {
         List<NewsItem> subItems = newsItem.getNewsItems();
-        if(subItems == null) return;
 
         String itemType = newsItem.getItemType();
         if(itemType != null && (itemType.equalsIgnoreCase("video") || itemType.equalsIgnoreCase("live-video"))){
             subItems = videoSubItemForItem(newsItem);
-        } else if(itemType.equalsIgnoreCase("internal-link") || itemType.equalsIgnoreCase("external-link")){
+        } else if(itemType != null && (itemType.equalsIgnoreCase("internal-link") || itemType.equalsIgnoreCase("external-link"))){
             subItems = linkSubItemForItem(newsItem);
         } else {
             if(subItems == null) {
@@ -71,7 +70,7 @@ public class MediaDecorator extends NewsItemCardDecorator<BaseStoryCardViewHolde
 
     private NewsItem preferredImageItem(String itemType, List<NewsItem> subItems){
         NewsItem item = subItems.get(0);
-        if(itemType.equalsIgnoreCase("story")){
+        if("story".equalsIgnoreCase(itemType)){
             item = firstPhotoItem(subItems);
         }
 
@@ -83,7 +82,7 @@ public class MediaDecorator extends NewsItemCardDecorator<BaseStoryCardViewHolde
         int subItemCount = subItems.size();
         for(int i=0;i < subItemCount && item == null;++i){
             NewsItem subItem = subItems.get(i);
-            if(subItem.getItemType().equalsIgnoreCase("photo")){
+            if(subItem != null && "photo".equalsIgnoreCase(subItem.getItemType())){
                 item = subItem;
             }
         }
