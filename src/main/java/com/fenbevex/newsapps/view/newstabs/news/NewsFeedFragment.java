@@ -341,6 +341,7 @@ public class NewsFeedFragment extends BaseSwipeRecyclerFragment {
     @Override
     public void onPause() {
         super.onPause();
+        getRecyclerView().removeOnScrollListener(scrollListener);
 
         int position = getFirstVisiblePosition();
         getArguments().putInt(LAST_VISIBLE_POSITION, position);
