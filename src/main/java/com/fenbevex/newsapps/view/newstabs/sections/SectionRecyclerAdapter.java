@@ -194,7 +194,7 @@ public class SectionRecyclerAdapter extends RecyclerView.Adapter<SectionRecycler
             }
 
             // if the item type is bookmark, we will tint the image view
-            if (newsItem.getItemType().equalsIgnoreCase("bookmarks")) {
+            if ("bookmarks".equalsIgnoreCase(newsItem.getItemType())) {
                 rowHolder.imageView.setColorFilter(ContextCompat.getColor(context, R.color.station_color));
             } else {
                 rowHolder.imageView.setColorFilter(null);
