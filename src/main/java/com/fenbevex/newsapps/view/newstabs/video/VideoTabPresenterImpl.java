@@ -203,6 +203,7 @@ public class VideoTabPresenterImpl extends VideoTabPresenter {
                         public void accept(Throwable throwable) throws Exception {
                             throwable.printStackTrace();
                             Exception e = new Exception(throwable.getMessage());
+                            bottomSubscription = null;
                         }
                     });
             subscriptions.add(disposable);
