@@ -26,6 +26,25 @@ public class HourlyWeatherRecyclerAdapter extends RecyclerView.Adapter<HourlyWea
     private String currentDay;
     private DateFormat hourTimeFormat = new SimpleDateFormat("hh aa");
     private final int MAX_HOURS = 24;
+    private final RecyclerView.OnScrollListener mDayScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            if(recyclerView.getChildCount() == 0) {
+                return;
+            }
+            int position = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
+            if(position == RecyclerView.NO_POSITION || position >= hourlyWeather.size()) {
+                return;
+            }
+
+            String day = hourlyWeather.get(position).getDay();
+
+            if(!day.equals(currentDay)) {
+               currentDay = day;
+               mDayChangedListener.dayChangedTo(currentDay);
+            }
+        }
+    };
 
     public static class HourlyWeatherViewHolder extends RecyclerView.ViewHolder {
         public TextView hourTextView;
@@ -74,13 +93,6 @@ public class HourlyWeatherRecyclerAdapter extends RecyclerView.Adapter<HourlyWea
         String imageUrl = forecast.getIcon();
         Glide.with(holder.conditionImage).load(imageUrl).into(holder.conditionImage);
 
-
-        String day = forecast.getDay();
-
-        if(!day.equals(currentDay)) {
-           currentDay = day;
-           mDayChangedListener.dayChangedTo(currentDay);
-        }
 
         String hourText = getTimeStringForTime(forecast.getTime());
         holder.hourTextView.setText(hourText);
@@ -138,6 +150,18 @@ public class HourlyWeatherRecyclerAdapter extends RecyclerView.Adapter<HourlyWea
         String meridiem = timeParts[1].substring(2);
 
         return hourTens + " " + meridiem;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(mDayScrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(mDayScrollListener);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
