@@ -191,6 +191,9 @@ public class WeatherFeedRecyclerAdapter extends MappedBinderAdapter<WeatherFeed>
         if (AdManagerAdView != null) {
             AdManagerAdView.destroy();
         }
+        if (this.mapView != null) {
+            this.mapView.onDestroy();
+        }
     }
 
     public void onLowMemory() {
