@@ -15,8 +15,15 @@ public class ExtendedConditionsBinder extends MappedBinderAdapter.GenericBinder<
             return;
         }
         CurrentConditions currentConditions = item.getCurrentConditions();
+        if(currentConditions == null) {
+            return;
+        }
         String time = currentConditions.getTime();
-        time = time.substring(0,time.length() - 3);
+        if(time == null) {
+            time = "";
+        } else if(time.length() >= 3) {
+            time = time.substring(0,time.length() - 3);
+        }
         String observedAtText = "Observed at: " + time;
         extendedCardViewHolder.observedAtTextView.setText(observedAtText);
         extendedCardViewHolder.dewpointLabel.setText("Dew point");
