@@ -160,7 +160,7 @@ public class OnboardingPushPresenter implements OnboardingPushSettingsContract.P
                   @Override
                   public void accept(Throwable throwable)
                       throws Exception {
-                    // nothing to do
+                    view.close();
                   }
                 });
 
@@ -185,7 +185,7 @@ public class OnboardingPushPresenter implements OnboardingPushSettingsContract.P
                   @Override
                   public void accept(Throwable throwable)
                       throws Exception {
-                    // nothing to do
+                    view.close();
                   }
                 });
 
