@@ -150,6 +150,7 @@ public class PushSettingsRecyclerAdapter extends RecyclerView.Adapter {
             PushTagRowViewHolder pushTagRowViewHolder = (PushTagRowViewHolder) holder;
             OrganizationPushItem orgItem = (OrganizationPushItem) item;
             populatePushTagViewHolder(pushTagRowViewHolder, item, orgItem.getOrganization().getName(),position,  orgItem.isSubscribed());
+            pushTagRowViewHolder.switchTag.setEnabled(true);
         } else if (item instanceof PushNotificationsEnabledItem && holder instanceof PushTagRowViewHolder) {
             PushTagRowViewHolder pushTagRowViewHolder = (PushTagRowViewHolder) holder;
             pushTagRowViewHolder.tagTxt.setTypeface(Typeface.DEFAULT_BOLD);
