@@ -179,7 +179,7 @@ class OutbrainRecyclerAdapter(
                 }
 
                 override fun onOutbrainRecommendationsFailure(ex: Exception?) {
-                    it.onError(ex as Throwable)
+                    it.tryOnError(ex ?: Exception("Recommendations fetch failed"))
                 }
             })
         }
