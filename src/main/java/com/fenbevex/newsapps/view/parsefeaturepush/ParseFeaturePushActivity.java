@@ -57,7 +57,7 @@ public class ParseFeaturePushActivity extends BaseActivity
   private void openDeepLink( Uri uri )
   {
 
-    String cta = uri.getPath().substring(1);
+    String cta = ( uri.getPath() == null || uri.getPath().isEmpty() ) ? "" : uri.getPath().substring(1);
 
     Bundle bundle = new Bundle();
     // Identify activity

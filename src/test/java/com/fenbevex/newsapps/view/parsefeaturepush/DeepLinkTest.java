@@ -57,6 +57,13 @@ public class DeepLinkTest {
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             assertEquals(Backend.visibleText(tabBar.getChildAt(i)), Backend.visibleText(tabBar.getChildAt(i)).equals("Weather\n"), tabBar.getChildAt(i).isSelected());
         }
+
+        // a link to the app itself, with no path, opens the tabs as they are
+        ParseFeaturePushActivity home = Robolectric.buildActivity(ParseFeaturePushActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("wxyz://app"))).setup().get();
+        Intent tabsAgain = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsTabsActivity.class.getName(), tabsAgain.getComponent().getClassName());
+        assertEquals(null, tabsAgain.getExtras());
     }
 
     @Test
