@@ -460,9 +460,11 @@ class SettingsFragment : SwipeRefreshFragment(), SettingsRecyclerAdapter.Binder 
 
     fun refreshPushGroup() {
         val groupIndex = settingsRecyclerAdapter?.indexOfGroup(1) ?: -1
+        val groupPosition = settingsRecyclerAdapter?.firstIndexOfGroup(1) ?: -1
 
-        if (groupIndex >= 0) {
-            settingsRecyclerAdapter?.notifyItemChanged(groupIndex)
+        if (groupIndex >= 0 && groupPosition >= 0) {
+            val count = settingsRecyclerAdapter?.groups?.get(groupIndex)?.items?.size ?: 0
+            settingsRecyclerAdapter?.notifyItemRangeChanged(groupPosition, count)
         }
     }
 
