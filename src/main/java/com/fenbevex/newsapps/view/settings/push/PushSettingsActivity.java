@@ -2,6 +2,7 @@ package com.fenbevex.newsapps.view.settings.push;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +76,10 @@ public class PushSettingsActivity extends BaseActivity implements PushSettingsRe
             findViewById(R.id.notification_loading).setVisibility(View.GONE);
             adapter.setAllTags(pushItems);
             adapter.notifyDataSetChanged();
-        }, throwable -> { }));
+        }, throwable -> {
+            findViewById(R.id.notification_loading).setVisibility(View.GONE);
+            Toast.makeText(this, "Could not update push settings", Toast.LENGTH_SHORT).show();
+        }));
     }
 
     @Override
