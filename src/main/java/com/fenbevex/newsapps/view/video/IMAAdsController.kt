@@ -193,6 +193,8 @@ class IMAAdsController : AdsController, AdsLoader.AdsLoadedListener, AdEvent.AdE
     }
 
     override fun onAdError(adErrorEvent: AdErrorEvent?) {
+        imaPaused = false
+        contentPlayer?.enablePlaybackControls()
         contentPlayer?.resumeContent()
     }
 }
