@@ -23,7 +23,7 @@ class PlayerControllerImpl(
                         it,
                         0L,
                         playAds = withAds,
-                        adTagUri = Uri.parse(adTag)
+                        adTagUri = adTag?.let { Uri.parse(it) } ?: Uri.EMPTY
                     )
                 )
                 loaded = true
