@@ -204,12 +204,13 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putBoolean(Args.PAUSED, paused)
         outState.putLong(Args.AD_POSITION, adPosition)
-        outState.putLong(Args.CONTENT_POSITION, if (player == null) 0L else player!!.currentPosition)
+        outState.putLong(Args.CONTENT_POSITION, player?.currentPosition ?: if (::media.isInitialized) media.currentPosition else 0L)
         super.onSaveInstanceState(outState)
     }
 
     override fun onResume() {
         super.onResume()
+        if (!::media.isInitialized) return
 
         // prepare the players
         createAdPlayer()
@@ -283,7 +284,7 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
 
         // save the position of the content player
         val contentPosition = if (player == null) 0L else player!!.contentPosition
-        media.currentPosition = contentPosition
+        if (::media.isInitialized) media.currentPosition = contentPosition
 
         // save the position of the ads player and stop it
         adPosition = if (adPlayer == null) C.TIME_UNSET else adPlayer!!.currentPosition
@@ -584,9 +585,10 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
     }
 
     override fun loadAd(adMediaInfo: AdMediaInfo, paused: Boolean) {
+        val previousAdMediaInfo = this.adMediaInfo
         this.adMediaInfo = adMediaInfo
 
-        if (adMediaSource == null) {
+        if (adMediaSource == null || previousAdMediaInfo?.url != adMediaInfo.url) {
             val mediaUri = Uri.parse(adMediaInfo.url)
             val agent = userAgent
             val manifestDataSourceFactory = DefaultDataSourceFactory(requireContext(), agent)
