@@ -56,7 +56,7 @@ public class WeatherFeedRecyclerAdapter extends MappedBinderAdapter<WeatherFeed>
     private int itemCount = 0;
     private WeatherFeed weatherFeed;
     private Context context;
-    private AdManagerAdView AdManagerAdView;
+    private AdManagerAdView adView;
 
     public WeatherFeedRecyclerAdapter(Context context, String adUnitId, boolean isTablet) {
         this.adUnitId = adUnitId;
@@ -104,13 +104,13 @@ public class WeatherFeedRecyclerAdapter extends MappedBinderAdapter<WeatherFeed>
             case AD:
                 String formatted = adUnitId + "weather";
                 Context context = parent.getContext();
-                AdManagerAdView = new AdManagerAdView(context);
-                AdManagerAdView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
-                AdManagerAdView.setAdUnitId(formatted);
-                AdManagerAdView.setId(R.id.ad_view);
+                adView = new AdManagerAdView(context);
+                adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
+                adView.setAdUnitId(formatted);
+                adView.setId(R.id.ad_view);
 
                 view = inflater.inflate(R.layout.ad_container_layout, parent, false);
-                vh = new AdCardViewHolder(view, AdManagerAdView);
+                vh = new AdCardViewHolder(view, adView);
                 break;
             case HOURLY:
                 view = inflater.inflate(R.layout.hourly_weather_card, parent, false);
@@ -188,8 +188,8 @@ public class WeatherFeedRecyclerAdapter extends MappedBinderAdapter<WeatherFeed>
     }
 
     public void onDestroy() {
-        if (AdManagerAdView != null) {
-            AdManagerAdView.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         if (this.mapView != null) {
             this.mapView.onDestroy();
