@@ -20,7 +20,7 @@ class UpdateDateUtils private constructor(val timestamp: Long) {
 
     private val minutesAgo : Int
         get() {
-            return ((System.currentTimeMillis() - timestamp) / 1000 / 60).toInt()
+            return ((System.currentTimeMillis() - timestamp) / SECONDS_TO_MILLIS / 60).toInt()
         }
 
     private val hoursAgo : Int
