@@ -11,36 +11,17 @@ import com.fenbevex.newsapps.view.newstabs.cards.ClosingsCardViewHolder;
 public class ClosingsCardBinder extends MappedBinderAdapter.GenericBinder<ClosingsCardViewHolder, NewsFeed> {
     private ClosingsOnClick cardOnClick;
 
-    private final View.OnClickListener onClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            cardOnClick.closingsItemClicked(closingItem.position, closingItem.count, closingItem.url, v);
-        }
-    };
-
-    private ClosingItem closingItem = new ClosingItem();
-
-    private class ClosingItem {
-        public int position;
-        public int count;
-        public String url;
-    }
-
     @Override
     protected void bindForFeedAtPosition(ClosingsCardViewHolder header, NewsFeed item, int position) {
         NewsItem newsItem = item.getNewsItems().get(position);
         JsonObject json = newsItem.getExtra().getAsJsonObject();
         final int count = json.get("count").getAsInt();
         final String url = json.get("url").getAsString();
-        final int boundPosition = position;
-        closingItem.position = position;
-        closingItem.count = count;
-        closingItem.url = url;
         header.itemView.setTag(json);
         header.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cardOnClick.closingsItemClicked(boundPosition, count, url, v);
+                cardOnClick.closingsItemClicked(position, count, url, v);
             }
         });
         String verb = count == 0 ? "closings or delays" : count == 1 ? "closing or delay" : "closings and delays";
