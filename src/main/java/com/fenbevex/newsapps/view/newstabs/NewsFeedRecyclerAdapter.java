@@ -689,9 +689,6 @@ public class NewsFeedRecyclerAdapter extends RecyclerView.Adapter implements Vie
         @Override
         public void bind(BaseStoryCardViewHolder viewHolder, NewsItem item, int position) {
             List<NewsItem> subItems = item.getNewsItems();
-            if (subItems == null) {
-                subItems = new LinkedList<>();
-            }
             String kind = item.getItemType();
             final boolean isVideo = kind != null && (kind.equalsIgnoreCase("video") || kind.equalsIgnoreCase("live-video"));
 
