@@ -34,8 +34,7 @@ public class ConfigurationUtils {
     public static Configuration readConfigurationFromFile(File file) throws FileNotFoundException {
         Reader reader = new FileReader(file);
         try {
-            Configuration config = configurationFromStream(reader);
-            return config;
+            return configurationFromStream(reader);
         } finally {
             try {
                 reader.close();
