@@ -444,10 +444,10 @@ class SettingsFragment : SwipeRefreshFragment(), SettingsRecyclerAdapter.Binder 
     fun refreshAccountGroup(groups: List<out SettingsGroup>) {
         setSettingsGroups(groups)
 
-        val accountGroupIndex = settingsRecyclerAdapter?.indexOfGroup(2) ?: -1
+        val accountGroupIndex = settingsRecyclerAdapter?.indexOfGroup(SettingsGroup.ACCOUNT) ?: -1
 
         val accountGroupPosition = settingsRecyclerAdapter?.run {
-            firstIndexOfGroup(2)
+            firstIndexOfGroup(SettingsGroup.ACCOUNT)
         } ?: -1
 
         if (accountGroupIndex >= 0 && accountGroupPosition >= 0) {
@@ -459,8 +459,8 @@ class SettingsFragment : SwipeRefreshFragment(), SettingsRecyclerAdapter.Binder 
 
 
     fun refreshPushGroup() {
-        val groupIndex = settingsRecyclerAdapter?.indexOfGroup(1) ?: -1
-        val groupPosition = settingsRecyclerAdapter?.firstIndexOfGroup(1) ?: -1
+        val groupIndex = settingsRecyclerAdapter?.indexOfGroup(SettingsGroup.PUSH) ?: -1
+        val groupPosition = settingsRecyclerAdapter?.firstIndexOfGroup(SettingsGroup.PUSH) ?: -1
 
         if (groupIndex >= 0 && groupPosition >= 0) {
             val count = settingsRecyclerAdapter?.groups?.get(groupIndex)?.items?.size ?: 0

@@ -104,7 +104,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
         }
 
         if (autoplaySettings.isAutoplayFeatureEnabled()) {
-            groups.add(new SettingsGroup(4, autoplay));
+            groups.add(new SettingsGroup(SettingsGroup.AUTOPLAY, autoplay));
         }
 
         InAppPurchase inAppPurchase = configuration.getInAppPurchase();
@@ -115,14 +115,14 @@ public class SettingsRepositoryImpl implements SettingsRepository {
             if (configuration.getCallLetters().equalsIgnoreCase("devn")) {
                 settingsList.add(new TextViewRowItem(SettingsConstants.CHECK_SKUS));
             }
-            groups.add(new SettingsGroup(0, settingsList));
+            groups.add(new SettingsGroup(SettingsGroup.PURCHASE, settingsList));
         }
 
         Urls urls = configuration.getUrls();
         if (hasGoogleServices && urls != null && urls.getUrldetail() != null) {
             List<SettingsItem> push = new ArrayList<>();
             push.add(new TextViewRowItem(SettingsConstants.PUSH_NOTIFICATIONS));
-            groups.add(new SettingsGroup(1, push));
+            groups.add(new SettingsGroup(SettingsGroup.PUSH, push));
         }
 
         Userhub userhub = configuration.getUserhub();
@@ -146,7 +146,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
             String message = "Stay in the know with local news, weather, and traffic. A single account keeps you connected with %s.";
             String textString = String.format(message, configuration.getBrandName());
             accountItems.add(new FooterTextSettingsItem(textString));
-            groups.add(new SettingsGroup(2, accountItems));
+            groups.add(new SettingsGroup(SettingsGroup.ACCOUNT, accountItems));
         }
 
         List<SettingsItem> misc = new ArrayList<>();
@@ -163,7 +163,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
         for (String view : views) {
             misc.add(new TextViewRowItem(view));
         }
-        groups.add(new SettingsGroup(3, misc));
+        groups.add(new SettingsGroup(SettingsGroup.OTHER, misc));
 
         return groups;
     }
