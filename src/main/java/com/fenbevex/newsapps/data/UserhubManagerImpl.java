@@ -129,7 +129,6 @@ public class UserhubManagerImpl implements IUserhubManager {
                                         public Single<?> apply(TokenRefreshResponse tokenRefreshResponse) throws Exception {
                                             UserhubSession existingsession = getCurrentSession();
                                             UserhubSession refreshedSession = new UserhubSession(existingsession.getUref(), tokenRefreshResponse.getToken());
-                                            updateSession(refreshedSession).blockingGet();
                                             return getAppPreferencesForSession(refreshedSession);
                                         }
                                     });
