@@ -87,7 +87,7 @@ public abstract class BaseNewsFeedFragment extends SwipeRefreshFragment implemen
 
         this.newsFeedBinders = new NewsFeedBinders(getName(), storyBinder, videoBinder, adBinder);
         this.newsFeedBinders.setCallback(this);
-        getFullAdUnitId();
+        this.newsFeedRecyclerAdapter = new NewsFeedRecyclerAdapter("", getFullAdUnitId(), "");
     }
 
     protected void dailyWeatherCardClicked() {
