@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.gson.JsonObject;
 import com.fenbevex.newsapps.R;
 import com.fenbevex.newsapps.model.PhotoNewsItemCreator;
@@ -1079,10 +1081,19 @@ public class NewsFeedRecyclerAdapter extends RecyclerView.Adapter implements Vie
 
         switch (viewType) {
             case EMPHASIZED:
-            case TWEET:
-            case AD: {
+            case TWEET: {
                 view = inflater.inflate(R.layout.emphasized_card_layout, parent, false);
                 holder = new EmphasizedCardViewHolder(view);
+            }
+            break;
+
+            case AD: {
+                AdManagerAdView adView = new AdManagerAdView(parent.getContext());
+                adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
+                adView.setAdUnitId(config.fullAdUnitId);
+                adView.setId(R.id.ad_view);
+                view = inflater.inflate(R.layout.ad_container_layout, parent, false);
+                holder = new AdCardViewHolder(view, adView);
             }
             break;
 
