@@ -427,6 +427,7 @@ class SearchPresenter(
                         }
                     }, {
                         it.printStackTrace()
+                        viewHolder.setRefreshingScope(scope, false)
                     }))
         }
 
@@ -463,6 +464,8 @@ class SearchPresenter(
                                 showLoadMore(viewHolder)
                             }, {
                                 it.printStackTrace()
+                                // no page came: adding none takes the progress row away and lets the list ask again
+                                viewHolder.addResultsForScope(scope, emptyList())
                             })
             )
         }
