@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import androidx.core.app.JobIntentService;
+
 import com.fenbevex.newsapps.data.repository.FeedStoreKeyRepository;
 import com.fenbevex.newsapps.data.repository.NewsFeedRepositories;
 import com.fenbevex.newsapps.data.repository.news.FeedStoreKey;
@@ -27,7 +29,8 @@ import java.util.Collections;
  * Listens to Airship pushes, notifications and channel changes. When a notification is opened and its
  * actions carry a deep link ("^d") or URL ("^u"), it opens it: an app-scheme link through
  * ParseFeaturePushActivity, a web link as a story through ArticleListActivity2.deepLinkForUrl.
- * A push that posts no notification (a silent one) goes to SilentPushIntentService.
+ * A push that posts no notification (a silent one) goes to SilentPushIntentService as a job, which an app in the
+ * background may still start.
  */
 public class AirshipReceiverListener implements PushListener, NotificationListener, AirshipChannelListener {
 
@@ -35,6 +38,7 @@ public class AirshipReceiverListener implements PushListener, NotificationListen
     private static final String ACTIONS_KEY = "com.urbanairship.actions";
     private static final String DEEP_LINK_ACTION = "^d";
     private static final String OPEN_URL_ACTION = "^u";
+    private static final int SILENT_PUSH_JOB_ID = 1;
 
     private final Context context;
     private volatile Activity activity;
@@ -51,7 +55,8 @@ public class AirshipReceiverListener implements PushListener, NotificationListen
     public void onPushReceived(PushMessage message, boolean notificationPosted) {
         Log.d(LOGTAG, "Push received, notification posted: " + notificationPosted);
         if (!notificationPosted) {
-            context.startService(new Intent(context, SilentPushIntentService.class).putExtra(SilentPushIntentService.PUSH_MESSAGE, message));
+            JobIntentService.enqueueWork(context, SilentPushIntentService.class, SILENT_PUSH_JOB_ID,
+                    new Intent().putExtra(SilentPushIntentService.PUSH_MESSAGE, message));
         }
     }
 

@@ -1,12 +1,12 @@
 package com.fenbevex.newsapps;
 
-import android.app.IntentService;
+import androidx.core.app.JobIntentService;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.urbanairship.push.PushMessage;
 
-public class SilentPushIntentService extends IntentService {
+public class SilentPushIntentService extends JobIntentService {
 
     public static final String PUSH_MESSAGE = "push_message";
 
@@ -14,7 +14,7 @@ public class SilentPushIntentService extends IntentService {
 
 
     public SilentPushIntentService() {
-        super("SilentPushIntentService");
+        super();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class SilentPushIntentService extends IntentService {
     }
 
     @Override
-    protected void onHandleIntent(Intent intent) {
+    protected void onHandleWork(Intent intent) {
 
         PushMessage message = intent.getParcelableExtra(PUSH_MESSAGE);
         Bundle data = message.getPushBundle();

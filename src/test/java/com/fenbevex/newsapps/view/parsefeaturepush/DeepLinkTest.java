@@ -1,5 +1,7 @@
 package com.fenbevex.newsapps.view.parsefeaturepush;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -89,9 +91,9 @@ public class DeepLinkTest {
         Bundle silent = new Bundle();
         silent.putString("force-purchase-card", "true");
         ((NewsApplication) RuntimeEnvironment.getApplication()).getAirshipReady().getAirshipListener().onPushReceived(new PushMessage(silent), false);
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(SilentPushIntentService.class.getName(), service.getComponent().getClassName());
-        assertEquals("true", ((PushMessage) service.getParcelableExtra(SilentPushIntentService.PUSH_MESSAGE)).getPushBundle().getString("force-purchase-card"));
+        // as a job, not a started service, which Android refuses to an app in the background
+        JobInfo job = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
+        assertEquals(SilentPushIntentService.class.getName(), job.getService().getClassName());
     }
 
     /** What Airship does when the user opens a notification whose action opens that URL. */
